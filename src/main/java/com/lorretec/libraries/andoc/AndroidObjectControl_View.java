@@ -1,0 +1,9 @@
+package com.lorretec.libraries.andoc;
+
+/**
+ * Holds no members.
+ */
+public class AndroidObjectControl_View {
+
+
+}
