@@ -97,10 +97,10 @@ public class AndroidReferenceControl_SQLiteCommand
             
             String STRING_VALUE = "";
             
-            // Numbers are inserted unquoted, as their string form. Only NUMBER and DATE types are
+            // Numbers are inserted unquoted, as their string form. Only NUMERIC and STRING (text and dates) types are
             // handled; anything else goes to the unsupported-type check.
-            if ( DATA_TYPE == ANDRC._SQLI._TOOLS.VAR_TYPE_NUMBER ) { STRING_VALUE = ANDVC._NUM.VAR_TO_STRING( ANDVC._NUM.VAR_NVAL(PARAMETER_VALUES) ); }
-            else if ( DATA_TYPE == ANDRC._SQLI._TOOLS.VAR_TYPE_DATE )
+            if ( DATA_TYPE == ANDRC._SQLI._TOOLS.DATA_TYPE_NUMERIC ) { STRING_VALUE = ANDVC._NUM.VAR_TO_STRING( ANDVC._NUM.VAR_NVAL(PARAMETER_VALUES) ); }
+            else if ( DATA_TYPE == ANDRC._SQLI._TOOLS.DATA_TYPE_STRING )
             {
                 if ( PARAMETER_VALUES instanceof Calendar ) { STRING_VALUE = ANDVC._DATETIME.VAR_TO_STRING( (Calendar)PARAMETER_VALUES ); }
                 else if ( PARAMETER_VALUES instanceof Date ) { STRING_VALUE = ANDVC._DATETIME.VAR_TO_STRING( (Date)PARAMETER_VALUES ); }
