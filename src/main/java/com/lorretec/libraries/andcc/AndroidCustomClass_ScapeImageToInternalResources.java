@@ -303,7 +303,7 @@ public class AndroidCustomClass_ScapeImageToInternalResources
                     String SITE_BASE_URL = GET_SITE_URL(CACHE_HANDLER_URL);
                     // When GET_SITE_URL left the URL unchanged, no site root could be derived from
                     // the page URL, so a fixed base is passed to the image-URL extractor instead.
-                    if (SITE_BASE_URL.equals(CACHE_HANDLER_URL)){ IMAGE_URI = HTTP_SCRAPER.REF_IMAGE_URLS("https://site.example", CACHE_HTML_CODE[CACHE_HANDLER_ITEM_INDEX]); }
+                    if (SITE_BASE_URL.equals(CACHE_HANDLER_URL)){ IMAGE_URI = HTTP_SCRAPER.REF_IMAGE_URLS(Library_Configuration.WEBSITE_URL, CACHE_HTML_CODE[CACHE_HANDLER_ITEM_INDEX]); }
                     else{ IMAGE_URI = HTTP_SCRAPER.REF_IMAGE_URLS(SITE_BASE_URL, CACHE_HTML_CODE[CACHE_HANDLER_ITEM_INDEX]); }
                     
                     if(!CUS_IS_CANCELLED())

@@ -17,7 +17,8 @@ public class Library_Configuration {
     public static final String APPLICATION_TITLE = "ARMM WEB";
     public static final String DATABASE_NAME = "DB";
     public static final int DATABASE_VERSION = 1;
-    public static final String WEBSITE_URL = "https://portal.example";
+    // The news site (and its app bridge); a setting, so a run can point the app at another host.
+    public static String WEBSITE_URL = "https://portal.example";
 
 
 

@@ -1,5 +1,7 @@
 package com.solrelix.dsa.armmweb;
 
+import static com.lorretec.libraries.config.Library_Configuration.WEBSITE_URL;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -58,7 +60,7 @@ public class Activity_HTMLScrape {
     {
         if (AShared.HTML_SQL.GET_HTML_CACHE_EXISTS() && AShared.HTML_SNIPPETS.HTML_READY)
         {
-            AShared.HTML_SCRAPE.HTML_REQUEST("https://armm.gov.ph/category/news/", false);
+            AShared.HTML_SCRAPE.HTML_REQUEST(WEBSITE_URL + "/category/news/", false);
         }
         else if (!AShared.HTML_SNIPPETS.HTML_READY)
         {
@@ -149,7 +151,7 @@ public class Activity_HTMLScrape {
                 ANDVC._LOG.LOG_INFO("", "ACCESSSING ONLINE RESOURCES : " + PAGE_URL);
                 HTML_LOAD(AShared.HTML_SNIPPETS.HTML_LOADING_PAGE, CACHE_CURRENT_REQUEST_ID);
 
-                String HTTP_ID = ANDRC._HTTP.REF_CREATE(AShared.ACTIVITY_SELF, "https://armm.gov.ph/app_ext/Account/post/get_content");
+                String HTTP_ID = ANDRC._HTTP.REF_CREATE(AShared.ACTIVITY_SELF, WEBSITE_URL + "/app_ext/Account/post/get_content");
                 ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(HTTP_ID, true);
 
                 ANDRC._HTTP.REF_ADD(HTTP_ID, "PARAM_POST_URL", PAGE_URL);
@@ -170,7 +172,7 @@ public class Activity_HTMLScrape {
             ANDVC._LOG.LOG_INFO("", "ACCESSSING ONLINE RESOURCES : " + PAGE_URL);
             HTML_LOAD(AShared.HTML_SNIPPETS.HTML_LOADING_PAGE, CACHE_CURRENT_REQUEST_ID);
 
-            String HTTP_ID = ANDRC._HTTP.REF_CREATE(AShared.ACTIVITY_SELF, "https://armm.gov.ph/app_ext/Account/post/get_content");
+            String HTTP_ID = ANDRC._HTTP.REF_CREATE(AShared.ACTIVITY_SELF, WEBSITE_URL + "/app_ext/Account/post/get_content");
             ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(HTTP_ID, true);
 
             ANDRC._HTTP.REF_ADD(HTTP_ID, "PARAM_POST_URL", PAGE_URL);
@@ -310,7 +312,7 @@ public class Activity_HTMLScrape {
 
             if (CACHE_URL_INDEX <= 0)
             {
-                HTML_REQUEST("https://armm.gov.ph/category/news/", false);
+                HTML_REQUEST(WEBSITE_URL + "/category/news/", false);
             }
             else
             {
@@ -328,7 +330,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_MAP(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE + "/discover-armm/map/")
@@ -349,7 +351,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_VICINITY_MAP(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE + "/discover-armm/vicinity-map/")
@@ -370,7 +372,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_TISP(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE + "/discover-armm/tisp/")
@@ -391,7 +393,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_NEWS(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE + "/category/news/")
@@ -474,7 +476,7 @@ public class Activity_HTMLScrape {
                 {
                     CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--PREV_PAGE_INDEX-->", ANDVC._NUM.VAR_TO_STRING(PAGE_INDEX - 1));
                 }
-                CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--NEWS_URL-->", "https://armm.gov.ph/category/news/");
+                CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--NEWS_URL-->", WEBSITE_URL + "/category/news/");
 
             }
 
@@ -514,7 +516,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_SEARCH(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE + "/category/news/search/")
@@ -589,7 +591,7 @@ public class Activity_HTMLScrape {
                         CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--PREV_PAGE_INDEX-->", ANDVC._NUM.VAR_TO_STRING(PAGE_INDEX - 1));
                     }
 
-                    CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--SEARCH_URL-->", "https://armm.gov.ph/category/news/search/");
+                    CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--SEARCH_URL-->", WEBSITE_URL + "/category/news/search/");
 
                     PREPARED_SNIPPETS += CURRENT_SNIPPETS;
                 }
@@ -622,7 +624,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_ISSUANCES(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE + "/issuances/")
@@ -687,7 +689,7 @@ public class Activity_HTMLScrape {
 
                 CURRENT_SNIPPETS = ANDRC._ASSETS.REF_READ_STRING(AShared.ACTIVITY_SELF, "html_load_more.txt");
                 CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--PAGE_INDEX-->", ANDVC._NUM.VAR_TO_STRING(PAGE_INDEX + 1));
-                CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--NEWS_URL-->", "https://armm.gov.ph/category/news/");
+                CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<!--NEWS_URL-->", WEBSITE_URL + "/category/news/");
 
                 PREPARED_SNIPPETS += CURRENT_SNIPPETS;
             }
@@ -713,7 +715,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_MENU(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE)
                 && CACHE_URL.length() >= CACHE_SITE.length()
@@ -733,7 +735,7 @@ public class Activity_HTMLScrape {
     private boolean HTML_IS_INNER_URL(String PAGE_URL)
     {
         String CACHE_URL = ANDVC._STR.VAR_DLEFT(PAGE_URL, ANDRC._URL.REF_SCHEME(PAGE_URL).length());
-        String CACHE_SITE = ANDVC._STR.VAR_DLEFT("https://armm.gov.ph", ANDRC._URL.REF_SCHEME("https://armm.gov.ph").length());
+        String CACHE_SITE = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, ANDRC._URL.REF_SCHEME(WEBSITE_URL).length());
 
         return ANDVC._STR.VAR_CONTAINS_LEFT(CACHE_URL, CACHE_SITE);
     }
@@ -787,7 +789,7 @@ public class Activity_HTMLScrape {
     }
 
     public void IMAGE_OVERRIDE(String POST_CONTENT, String POST_TYPE, int CURRENT_REQUEST_ID) {
-        IMAGE_OVERRIDE(0, 0, "https://armm.gov.ph", "", "", "", POST_CONTENT, POST_TYPE, null, null, null, CURRENT_REQUEST_ID, false);
+        IMAGE_OVERRIDE(0, 0, WEBSITE_URL, "", "", "", POST_CONTENT, POST_TYPE, null, null, null, CURRENT_REQUEST_ID, false);
     }
 
     public void IMAGE_OVERRIDE(final long SERVER_ID, final long PARENT_ID, final String NAME_URL, final String GUID_URL, final String POST_TITLE, String THUMB_URI, String POST_CONTENT, final String POST_TYPE, final Calendar POST_TIMESTAMP, final Calendar DL_TIMESTAMP, final String COMMENT_STATUS, final int CURRENT_REQUEST_ID, final boolean SAVE_TO_DATABASE)
@@ -806,7 +808,7 @@ public class Activity_HTMLScrape {
         final String SCRAPE_URL;
 
         if (!ANDVC._STR.VAR_CONTAINS(NAME_URL, "http"))
-            SCRAPE_URL = "https://armm.gov.ph/" + NAME_URL;
+            SCRAPE_URL = WEBSITE_URL + "/" + NAME_URL;
         else
             SCRAPE_URL = NAME_URL;
 

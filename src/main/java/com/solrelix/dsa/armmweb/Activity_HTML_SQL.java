@@ -1,5 +1,7 @@
 package com.solrelix.dsa.armmweb;
 
+import static com.lorretec.libraries.config.Library_Configuration.WEBSITE_URL;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -953,7 +955,7 @@ public class Activity_HTML_SQL {
      */
     public void CUS_CACHE_ADD(long WEBPAGE_SERVER_ID,long WEBPAGE_PARENT_ID,String NAME_URL,String GUID_URL,String PAGE_TITLE,String THUMB_URL,String WEBPAGE_GIST,String PAGE_CONTENT,String POST_TYPE,Calendar POST_TIMESTAMP ,Calendar DL_TIMESTAMP,String WEBPAGE_COMMENT_STATUS){
 
-        ANDVC._LOG.LOG_INFO("SAVE PAGE","https://site.example/"+NAME_URL);
+        ANDVC._LOG.LOG_INFO("SAVE PAGE",WEBSITE_URL + "/"+NAME_URL);
 
         AndroidReferenceControl_SQLite SQLI = ANDRC._SQLI;
 
@@ -970,7 +972,7 @@ public class Activity_HTML_SQL {
             // PREFIX RELATIVE URLS WITH THE SITE ADDRESS
             if (!ANDVC._STR.VAR_IS_BLANK(NAME_URL))
             if(!ANDVC._STR.VAR_CONTAINS_LEFT(NAME_URL,"http"))
-                NAME_URL="https://site.example/"+NAME_URL;
+                NAME_URL=WEBSITE_URL + "/"+NAME_URL;
 
 
 

@@ -1,5 +1,7 @@
 package com.solrelix.dsa.armmweb;
 
+import static com.lorretec.libraries.config.Library_Configuration.WEBSITE_URL;
+
 import android.os.Build;
 import android.text.Html;
 
@@ -19,8 +21,8 @@ public class Activity_WordPress_Handler {
 
     public String THUMB_RENDER (String THUMB_URL) {
 
-        String WEBSITE_PROTOCOL = ANDRC._URL.REF_SCHEME("https://regional-portal.example");
-        String RAW_WEBSITE_URL = ANDVC._STR.VAR_DLEFT("https://regional-portal.example", WEBSITE_PROTOCOL.length());
+        String WEBSITE_PROTOCOL = ANDRC._URL.REF_SCHEME(WEBSITE_URL);
+        String RAW_WEBSITE_URL = ANDVC._STR.VAR_DLEFT(WEBSITE_URL, WEBSITE_PROTOCOL.length());
 
         String RESULT_URL = "";
 
@@ -37,7 +39,7 @@ public class Activity_WordPress_Handler {
                 if (ANDVC._STR.VAR_CONTAINS_LEFT(THUMB_URL, "/")) {
                     THUMB_URL = ANDVC._STR.VAR_DLEFT(THUMB_URL, 1);
                 }
-                THUMB_URL = "https://regional-portal.example/" + THUMB_URL;
+                THUMB_URL = WEBSITE_URL + "/" + THUMB_URL;
             }
             RESULT_URL = THUMB_URL;
         }
@@ -787,9 +789,9 @@ public class Activity_WordPress_Handler {
                 // ADDS ICON IMAGE
                 if (! ANDVC._STR.VAR_IS_BLANK(CURRENT_ICON_IMAGE)) {
                     if (! ANDVC._STR.VAR_IS_BLANK(CURRENT_ICON_WIDTH)) {
-                        CURRENT_RESULT += "<img class=\"img-icon\" alt=\"\" src=\"https://regional-portal.example/app_ext/Account/post/get_image?p=" + CURRENT_ICON_IMAGE + "\" width=\"" + CURRENT_ICON_WIDTH + "\" />";
+                        CURRENT_RESULT += "<img class=\"img-icon\" alt=\"\" src=\"" + WEBSITE_URL + "/app_ext/Account/post/get_image?p=" + CURRENT_ICON_IMAGE + "\" width=\"" + CURRENT_ICON_WIDTH + "\" />";
                     } else {
-                        CURRENT_RESULT += "<img class=\"img-icon\" alt=\"\" src=\"https://regional-portal.example/app_ext/Account/post/get_image?p=" + CURRENT_ICON_IMAGE + "\" width=\"100%\" />";
+                        CURRENT_RESULT += "<img class=\"img-icon\" alt=\"\" src=\"" + WEBSITE_URL + "/app_ext/Account/post/get_image?p=" + CURRENT_ICON_IMAGE + "\" width=\"100%\" />";
                     }
                 }
                 CURRENT_RESULT += "</div>" +

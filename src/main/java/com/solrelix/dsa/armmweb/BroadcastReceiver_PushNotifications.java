@@ -1,5 +1,7 @@
 package com.solrelix.dsa.armmweb;
 
+import static com.lorretec.libraries.config.Library_Configuration.WEBSITE_URL;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +78,7 @@ public class BroadcastReceiver_PushNotifications extends BroadcastReceiver {
       LAST_POST_TIMESTAMP = "2200-01-01 00:00:00";
     }
 
-    String HTTP_ID = ANDRC._HTTP.REF_CREATE(SRC_CONTEXT, "https://portal.example/app_ext/Account/post/get_push");
+    String HTTP_ID = ANDRC._HTTP.REF_CREATE(SRC_CONTEXT, WEBSITE_URL + "/app_ext/Account/post/get_push");
     ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(HTTP_ID, true);
 
     ANDRC._HTTP.REF_ADD(HTTP_ID, "PARAM_LAST_DL_TIMESTAMP", LAST_POST_TIMESTAMP);
@@ -107,7 +109,7 @@ public class BroadcastReceiver_PushNotifications extends BroadcastReceiver {
         EARLIEST_POST_TIMESTAMP = "2200-01-01 00:00:00";
       }
 
-      String HTTP_ID = ANDRC._HTTP.REF_CREATE(SRC_CONTEXT, "https://portal.example/app_ext/Account/post/get_archive");
+      String HTTP_ID = ANDRC._HTTP.REF_CREATE(SRC_CONTEXT, WEBSITE_URL + "/app_ext/Account/post/get_archive");
       ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(HTTP_ID, true);
 
       ANDRC._HTTP.REF_ADD(HTTP_ID, "PARAM_EARLIEST_DL_TIMESTAMP", EARLIEST_POST_TIMESTAMP);
@@ -267,7 +269,7 @@ public class BroadcastReceiver_PushNotifications extends BroadcastReceiver {
                 final Intent INTENT_ARGS = ANDOC._INTENT.VAR_CREATE(AShared.ACTIVITY_SELF, Activity_Home.class);
                 // The notification opens the home activity with the post's site URL, built from
                 // post_name only and not from the parent URL.
-                ANDOC._INTENT.VAR_ADD(INTENT_ARGS, "URL", ("https://portal.example/" + ANDRC._JSON.REF_READ_STRING(JO_NAME, (ROW_INDEX + 1))));
+                ANDOC._INTENT.VAR_ADD(INTENT_ARGS, "URL", (WEBSITE_URL + "/" + ANDRC._JSON.REF_READ_STRING(JO_NAME, (ROW_INDEX + 1))));
 
                 ANDOC._DIALOG.CTL_PUSH_NOTIFICATION(AShared.ACTIVITY_SELF, ANDRC._JSON.REF_READ_STRING(JO_TITLE, Integer.valueOf(ROW_INDEX + 1)),
                   "News Feed", R.mipmap.ic_push_icon, INTENT_ARGS);

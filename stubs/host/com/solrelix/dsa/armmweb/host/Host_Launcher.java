@@ -1,6 +1,7 @@
 /*
  * The host's part of the app's start, not a test of the suite: Robolectric stands for the phone.
- * It launches Activity_Home as the phone's launcher would (with the optional URL a push
+ * It starts the news site's bridge stand-in (stubs/host/news_posts.json), points
+ * Library_Configuration.WEBSITE_URL at it, launches Activity_Home as the phone's launcher would (with the optional URL a push
  * notification hands over, -Dstart.url=...), runs the main looper and fires due alarms until the
  * page has loaded, then prints what the screen shows: the HTML the WebView loaded and the texts of
  * the native views. See README "Start".
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lorretec.libraries.config.Library_Configuration;
 import com.solrelix.dsa.armmweb.Activity_Home;
 
 import org.junit.Test;
@@ -39,6 +41,9 @@ public class Host_Launcher {
 
     @Test
     public void START() throws Exception {
+        News_Bridge_Server NEWS_SITE = News_Bridge_Server.START(System.getProperty("start.posts", "stubs/host/news_posts.json"));
+        Library_Configuration.WEBSITE_URL = NEWS_SITE.SITE_URL();
+
         Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String START_URL = System.getProperty("start.url", "");
         if (!START_URL.isEmpty()) {
@@ -49,12 +54,13 @@ public class Host_Launcher {
         String PAGE = RUN_UNTIL_LOADED(HOME);
 
         System.out.println("==== WebView ====");
-        System.out.println(PAGE);
+        System.out.println(READABLE(PAGE));
         System.out.println("==== Native views ====");
         for (String TEXT : TEXTS(HOME.getWindow().getDecorView(), new ArrayList<String>())) {
             System.out.println(TEXT);
         }
         System.out.println("==== End ====");
+        NEWS_SITE.close();
     }
 
     /** Runs the phone: loopers, background work and due alarms, until the loading page is gone. */
@@ -75,6 +81,16 @@ public class Host_Launcher {
             }
         }
         return PAGE;
+    }
+
+    /** The page with long inline scripts and data URIs cut short, one tag a line where it was joined. */
+    static String READABLE(String PAGE) {
+        if (PAGE == null) {
+            return "(nothing loaded)";
+        }
+        return PAGE.replaceAll("<script>([^<]{500})[^<]*</script>", "<script>$1 ...</script>")
+                .replaceAll("(data:image/[a-z]+;base64,)[A-Za-z0-9+/=]+", "$1...")
+                .replace("><", ">\n<");
     }
 
     static String LOADED_PAGE(Activity HOME) {

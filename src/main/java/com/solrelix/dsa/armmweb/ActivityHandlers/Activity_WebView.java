@@ -1,5 +1,7 @@
 package com.solrelix.dsa.armmweb.ActivityHandlers;
 
+import static com.lorretec.libraries.config.Library_Configuration.WEBSITE_URL;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -68,7 +70,7 @@ public class Activity_WebView{
                     AShared.HTML_SCRAPE.HTML_REQUEST(STRING_PARAMETERS, false);
                 }else if(METHOD_NAME.equals("OPEN_SEARCH")){
                     ANDVC._LOG.LOG_INFO("OPEN SEARCH (OVERRIDE)", STRING_PARAMETERS);
-                    AShared.HTML_SCRAPE.HTML_REQUEST("https://armm.gov.ph/category/news/?PAGE=0p&SEARCH="+ Uri.encode(STRING_PARAMETERS) + "&e=end", false);
+                    AShared.HTML_SCRAPE.HTML_REQUEST(WEBSITE_URL + "/category/news/?PAGE=0p&SEARCH="+ Uri.encode(STRING_PARAMETERS) + "&e=end", false);
                 }else{
                     // An unknown method name throws on the bridge callback instead of being
                     // ignored.
