@@ -435,19 +435,20 @@ public class Activity_HTMLScrape {
         String CURRENT_SNIPPETS = "";
         String PREPARED_SNIPPETS = "";
 
-        if (ANDVC._VAR.VAR_ISSET(DATA_SET) && DATA_SET.REF_IS_READY()) {
+        // An empty data set (nothing cached, or a search that matches nothing) lists no posts.
+        if (ANDVC._VAR.VAR_ISSET(DATA_SET)) {
 
             String NEWS_SEARCH_SNIPPETS = ANDRC._ASSETS.REF_READ_STRING(AShared.ACTIVITY_SELF, "html_search.txt");
             String NEWS_BASE_SNIPPETS = ANDRC._ASSETS.REF_READ_STRING(AShared.ACTIVITY_SELF, "html_news.txt");
             AndroidReferenceControl_DataSet.DataTableReader DATA_READER = DATA_SET.REF_CREATE_DATA_READER();
 
-            if (!ANDVC._VAR.VAR_ISSET(DATA_READER) || !DATA_READER.REF_IS_READY()) {
+            if (!ANDVC._VAR.VAR_ISSET(DATA_READER)) {
                 DATA_SET = DATA_SET.REF_DISPOSE();
                 HTML_LOAD("", REQUEST_ID);
             }
 
 
-            while (DATA_READER.REF_READ() && PAGE_ITEMS_MAX > PAGE_ITEMS_CTR) {
+            while (DATA_SET.REF_IS_READY() && DATA_READER.REF_READ() && PAGE_ITEMS_MAX > PAGE_ITEMS_CTR) {
                 //BUILD POST
                 CURRENT_SNIPPETS = NEWS_BASE_SNIPPETS;
 
@@ -461,6 +462,7 @@ public class Activity_HTMLScrape {
                 PREPARED_SNIPPETS += CURRENT_SNIPPETS;
                 PAGE_ITEMS_CTR++;
             }
+            CURRENT_SNIPPETS = "";
 
             if (DATA_SET.REF_COUNT() > PAGE_ITEMS_MAX) {
                 //ACTIVATE LOADER

@@ -10,6 +10,8 @@ import com.lorretec.libraries.andvc.ANDVC;
 import com.lorretec.libraries.andvc.AndroidVariableControl_Array_Mapped;
 import com.solrelix.dsa.armmweb.ActivityHandlers.AShared;
 
+import java.util.Calendar;
+
 /**
  * Builds the HTML fragments the app shows from text files in assets. The connection-failed and
  * loading pages are ready when the constructor returns; header, footer and menu are filled later
@@ -105,8 +107,24 @@ public class Activity_HTMLSnippets {
         return ANDRC._ASSETS.REF_READ_STRING(CURRENT_ACTIVITY,"javascript_jquery.txt");
     }
 
+    /**
+     * Stores the site's built-in pages (menu, map, vicinity map, TISP) from the assets in the local
+     * cache as pages of the site, menu first, and returns their HTML by URL. It runs when the
+     * record_webpage table is created.
+     */
     public AndroidVariableControl_Array_Mapped SAVE_BUILT_IN_PAGES() {
-        return null;
+        String[] PAGE_URL = {WEBSITE_URL + "/", WEBSITE_URL + "/discover-armm/map/", WEBSITE_URL + "/discover-armm/vicinity-map/", WEBSITE_URL + "/discover-armm/tisp/"};
+        String[] PAGE_TITLE = {"Menu", "Map", "Vicinity Map", "TISP"};
+        String[] PAGE_ASSET = {"html_menu.txt", "html_map.txt", "html_vicinity_map.txt", "html_tisp.txt"};
+        AndroidVariableControl_Array_Mapped BUILT_IN_PAGES = new AndroidVariableControl_Array_Mapped("BUILT_IN_PAGES");
+        Calendar SAVE_TIMESTAMP = ANDVC._DATETIME.VAR_NOW();
+
+        for (int PAGE_INDEX = 0; PAGE_URL.length > PAGE_INDEX; PAGE_INDEX++) {
+            String PAGE_HTML = ANDVC._STR.VAR_REPLACE(ANDRC._ASSETS.REF_READ_STRING(AShared.ACTIVITY_SELF, PAGE_ASSET[PAGE_INDEX]), "<!--WEBSITE_URL-->", WEBSITE_URL);
+            AShared.HTML_SQL.CUS_CACHE_ADD(0, 0, PAGE_URL[PAGE_INDEX], PAGE_URL[PAGE_INDEX], PAGE_TITLE[PAGE_INDEX], "", "", PAGE_HTML, "page", SAVE_TIMESTAMP, SAVE_TIMESTAMP, "closed");
+            BUILT_IN_PAGES.VAR_ADD(PAGE_URL[PAGE_INDEX], PAGE_HTML);
+        }
+        return BUILT_IN_PAGES;
     }
 
    /**

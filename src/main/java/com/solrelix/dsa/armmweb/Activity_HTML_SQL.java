@@ -299,8 +299,8 @@ public class Activity_HTML_SQL {
     }
 
     /**
-     * True when at least one status-2 row exists in the table, whatever its URL. Every filter
-     * except status is left unset.
+     * True when at least one status-2 post exists in the table, whatever its URL: the built-in
+     * pages do not count. Every filter except status and type is left unset.
      */
     public boolean GET_HTML_CACHE_EXISTS() {
 
@@ -341,7 +341,7 @@ public class Activity_HTML_SQL {
         String WEBPAGE_CONTENT = "#RAISE_FLAG:NULL;";
 
         ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_POST_TYPE = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_POST_TYPE = "post";
 
         Calendar WEBPAGE_POST_TIMESTAMP_FROM = null;
 
@@ -429,7 +429,7 @@ public class Activity_HTML_SQL {
         // USE A TRY/CATCH TO AVOID ANY UNWANTED INTERRUPTION WHILE CREATING TABLES
         try {
             // DEFINE AND EXECUTE THE DATABASE SETTINGS
-            boolean FRESH_DATABASE = ANDRC._SQLI._TOOLS.REF_TABLE_EXISTS(SQLITE_CONNECTION, "record_webpage");
+            boolean FRESH_DATABASE = !ANDRC._SQLI._TOOLS.REF_TABLE_EXISTS(SQLITE_CONNECTION, "record_webpage");
 
             String QUERY_STRING = "";
             // DEFINE TABLE
@@ -461,8 +461,7 @@ public class Activity_HTML_SQL {
            ANDRC._SQLI.REF_EXECUTE_NON_QUERY(SQL_COMMAND);
 
 
-            // Built-in pages are saved only when the flag read above is true, which ties the
-            // seeding to the existing-table test made before creation.
+            // Built-in pages are saved once, when the table has just been created.
             if(FRESH_DATABASE){
                 AShared.HTML_SNIPPETS.SAVE_BUILT_IN_PAGES();
             }

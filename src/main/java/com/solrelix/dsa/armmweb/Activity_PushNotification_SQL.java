@@ -26,10 +26,10 @@ public class Activity_PushNotification_SQL {
         SQLiteDatabase SQL_CONNECTION = ANDRC._SQLI._CONNECTION.REF_CONNECT(Library_Configuration.APPLICATION_CONTEXT, "DB", 1);
 
         // The table check runs before the create statement, so its result reflects the database as
-        // it was on entry. The built-in pages are saved only when this flag is true.
+        // it was on entry. The built-in pages are saved only while record_webpage does not exist yet.
         try{
 
-            boolean FRESH_DATABASE = ANDRC._SQLI._TOOLS.REF_TABLE_EXISTS(SQL_CONNECTION, "record_webpage");
+            boolean FRESH_DATABASE = !ANDRC._SQLI._TOOLS.REF_TABLE_EXISTS(SQL_CONNECTION, "record_webpage");
 
             // Timestamps are stored as TEXT. Every filter and sort wraps them in datetime() so
             // they compare as dates rather than as plain strings.
