@@ -110,7 +110,8 @@ public class Activity_HTMLSnippets {
     /**
      * Stores the site's built-in pages (menu, map, vicinity map, TISP) from the assets in the local
      * cache as pages of the site, menu first, and returns their HTML by URL. It runs when the
-     * record_webpage table is created.
+     * record_webpage table is created. They are no posts of the site, so their server ids start at
+     * one million million, far above the site's own ids (and exact through the library's numbers).
      */
     public AndroidVariableControl_Array_Mapped SAVE_BUILT_IN_PAGES() {
         String[] PAGE_URL = {WEBSITE_URL + "/", WEBSITE_URL + "/discover-armm/map/", WEBSITE_URL + "/discover-armm/vicinity-map/", WEBSITE_URL + "/discover-armm/tisp/"};
@@ -118,10 +119,11 @@ public class Activity_HTMLSnippets {
         String[] PAGE_ASSET = {"html_menu.txt", "html_map.txt", "html_vicinity_map.txt", "html_tisp.txt"};
         AndroidVariableControl_Array_Mapped BUILT_IN_PAGES = new AndroidVariableControl_Array_Mapped("BUILT_IN_PAGES");
         Calendar SAVE_TIMESTAMP = ANDVC._DATETIME.VAR_NOW();
+        long BUILT_IN_SERVER_ID = 1000000000000L;
 
         for (int PAGE_INDEX = 0; PAGE_URL.length > PAGE_INDEX; PAGE_INDEX++) {
             String PAGE_HTML = ANDVC._STR.VAR_REPLACE(ANDRC._ASSETS.REF_READ_STRING(AShared.ACTIVITY_SELF, PAGE_ASSET[PAGE_INDEX]), "<!--WEBSITE_URL-->", WEBSITE_URL);
-            AShared.HTML_SQL.CUS_CACHE_ADD(0, 0, PAGE_URL[PAGE_INDEX], PAGE_URL[PAGE_INDEX], PAGE_TITLE[PAGE_INDEX], "", "", PAGE_HTML, "page", SAVE_TIMESTAMP, SAVE_TIMESTAMP, "closed");
+            AShared.HTML_SQL.CUS_CACHE_ADD(BUILT_IN_SERVER_ID + PAGE_INDEX, 0, PAGE_URL[PAGE_INDEX], PAGE_URL[PAGE_INDEX], PAGE_TITLE[PAGE_INDEX], "", "", PAGE_HTML, "page", SAVE_TIMESTAMP, SAVE_TIMESTAMP, "closed");
             BUILT_IN_PAGES.VAR_ADD(PAGE_URL[PAGE_INDEX], PAGE_HTML);
         }
         return BUILT_IN_PAGES;
