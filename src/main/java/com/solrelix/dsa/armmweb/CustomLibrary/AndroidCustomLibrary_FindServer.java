@@ -174,9 +174,9 @@ public class AndroidCustomLibrary_FindServer {
                     try {
                         CURRENT_ADDRESS = "http://" + NETWORK_DEVICE_IPS[IP_INDEX] + "/hrc_distribution/System/name/get";
                         ANDVC._LOG.LOG_INFO("FindServer", "Communicating with : "+ CURRENT_ADDRESS);
-                        // Each probe waits at most 500 and 500 for its two timeouts, which bounds
-                        // the scan time per address.
-                        AndroidReferenceControl_HttpURLConnection NET_CONNECTION = new AndroidReferenceControl_HttpURLConnection(CURRENT_ADDRESS, 500, 500, false);
+                        // Each probe waits at most 1000 and 1000 (the least the connection class
+                        // accepts) for its two timeouts, which bounds the scan time per address.
+                        AndroidReferenceControl_HttpURLConnection NET_CONNECTION = new AndroidReferenceControl_HttpURLConnection(CURRENT_ADDRESS, 1000, 1000, false);
                         try {
                             NET_CONNECTION.REF_EXECUTE(false);
                             if (NET_CONNECTION.REQUEST_SUCCESS) {
@@ -185,10 +185,12 @@ public class AndroidCustomLibrary_FindServer {
                                         NET_CONNECTION.REF_READ_STRING()
                                 );
                                 // The host name and the base address are pushed together, so both
-                                // arrays stay the same length with matching indexes.
+                                // arrays stay the same length with matching indexes. The address
+                                // has the form of ANDCUS_LOCAL.SITE_URL: the scheme the server
+                                // answered on, and no trailing slash.
                                 this.CACHE_SERVER_IPS = ANDVC._ARRAY.VAR_PUSH(
                                         this.CACHE_SERVER_IPS,
-                                        ("https://" + NETWORK_DEVICE_IPS[IP_INDEX] + "/hrc_distribution/")
+                                        ("http://" + NETWORK_DEVICE_IPS[IP_INDEX] + "/hrc_distribution")
                                 );
                                 ANDVC._LOG.LOG_ERROR("FindServer", ("[" + NET_CONNECTION.REQUEST_URL + "] is a HRC Server"));
                             } else {
