@@ -121,9 +121,8 @@ public class AndroidObjectControl_ViewGrid {
 		try {
 			//***REMOVE ALL VIEWS AND CALL DISPOSE
 			ANDOC.G.CTL_DISPOSE_CHILDREN(CACHE_LIST_ITEM_LAYOUT[ITEM_INDEX]);			
-			// The value VAR_REMOVE_AT returns is not assigned back, so the cached row array keeps
-			// its length after this call.
-			ANDVC._ARRAY.VAR_REMOVE_AT(CACHE_LIST_ITEM_LAYOUT,ITEM_INDEX);
+			// The later rows move up one index.
+			CACHE_LIST_ITEM_LAYOUT = ANDVC._ARRAY.VAR_REMOVE_AT(CACHE_LIST_ITEM_LAYOUT,ITEM_INDEX);
 		}
 		catch(Exception ERR) {
 			ANDVC._LOG.VAR_REPORT_ERROR(ERR,0,false);			

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.lorretec.libraries.Exit_Guard;
 import com.lorretec.libraries.andoc.ANDOC;
 import com.lorretec.libraries.andrc.ANDRC;
 import com.solrelix.dsa.armmweb.ActivityHandlers.AShared;
@@ -108,26 +109,9 @@ public class Menu_ServerTest extends App_TestHost {
         START_SITE();
         LAUNCH(new Intent());
         OPEN_MENU();
-        final int[] EXIT_STATUS = {-1};
-        SecurityManager BEFORE = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int STATUS) {
-                EXIT_STATUS[0] = STATUS;
-                throw new SecurityException("the test host keeps running");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission PERMISSION) {
-            }
-        });
-        try {
-            ((Button) IN_MENU("MENU_DIALOG_QUIT_CMD")).performClick();
-        } finally {
-            System.setSecurityManager(BEFORE);
-        }
+        int EXIT_STATUS = Exit_Guard.EXIT_STATUS_OF(() -> ((Button) IN_MENU("MENU_DIALOG_QUIT_CMD")).performClick());
         assertTrue(HOME.isFinishing());
-        assertEquals(0, EXIT_STATUS[0]);
+        assertEquals(0, EXIT_STATUS);
     }
 
     @Test
