@@ -16,9 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorretec.libraries.andrc.AndroidReferenceControl_MemoryInfo;
+import com.lorretec.libraries.andrc.AndroidReferenceControl_Stream;
 import com.lorretec.libraries.andvc.ANDVC;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 
 public class AndroidObjectControl_ImageView {
@@ -361,6 +363,7 @@ public class AndroidObjectControl_ImageView {
                         ANDVC._LOG.LOG_WARNING("ANDOC ImageView Control - OBJ_LOAD_IMAGE_ONLINE_EXECUTE", "View is not exists ore destroyed.");
                     } else {
                         ANDVC._LOG.LOG_INFO("ANDOC ImageView Control - OBJ_LOAD_IMAGE_ONLINE_EXECUTE", "DOWNLOADING AN IMAGE");
+                        return ANDVC._IMAGE.VAR_TO_BITMAP(new AndroidReferenceControl_Stream().REF_TO_BYTE_ARRAY(new URL(SRC_URL).openStream()));
                     }
                 } catch (Exception ERR) {
                     ANDVC._LOG.LOG_ERROR("ANDOC ImageView Control - OBJ_LOAD_IMAGE_ONLINE_EXECUTE", ERR.getMessage());
