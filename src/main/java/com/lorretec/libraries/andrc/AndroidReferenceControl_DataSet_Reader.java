@@ -278,8 +278,7 @@ public class AndroidReferenceControl_DataSet_Reader {
         //** GET RECORSD VALUE **
         try {
             //** VARIABLE DECLARATION  : RESULT **
-            double[] RESULT_ARRAY = null;
-            // The result is 0 for any input.
+            String[] RESULT_ARRAY = REF_FETCH_STRING_ARRAY(DATA_SET, FIELD_NAME);
             double SUM_VALUE = 0;
             //** VARIABLE DECLARATION  : COUNTER **
             int ROW_INDEX = 0;
@@ -287,9 +286,8 @@ public class AndroidReferenceControl_DataSet_Reader {
             //** SUM VALUES **
             if (ANDVC._VAR.VAR_ISSET(RESULT_ARRAY) && RESULT_ARRAY.length > 0) {
                 while (RESULT_ARRAY.length > ROW_INDEX) {
-                    long achr = (long) RESULT_ARRAY[ROW_INDEX];
-                    //** VALUE IS NOT ADDED TO THE SUM **
-                    SUM_VALUE += 0;
+                    //** ADD THE VALUE TO THE SUM **
+                    SUM_VALUE += ANDVC.NVAL(RESULT_ARRAY[ROW_INDEX]);
 
                     //** INCREASE CURSOR **
                     ROW_INDEX += 1;

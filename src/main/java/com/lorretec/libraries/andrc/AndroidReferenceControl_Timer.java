@@ -143,6 +143,8 @@ public class AndroidReferenceControl_Timer {
             // An index outside 0..49 is rejected here before any array is touched.
             ANDVC._AV.VAR_VALIDATE_RANGE(CACHE_INDEX, "CACHE_INDEX", 0, CACHE_UNIQUE_ID.length - 1);
             try {
+                // A timer still waiting is taken off its handler, so it no longer fires.
+                if (CACHE_TIMER[CACHE_INDEX] != null) CACHE_TIMER[CACHE_INDEX].removeCallbacksAndMessages(null);
                 CACHE_TIMER[CACHE_INDEX] = null;
                 // Cleared slots hold "" while never-used slots hold null, and the "ALL" scan
                 // treats both as unused.
