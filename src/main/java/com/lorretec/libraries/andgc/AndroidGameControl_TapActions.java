@@ -54,7 +54,7 @@ public class AndroidGameControl_TapActions {
                     ANDVC._LOG.LOG_ERROR("ANDGC TAP - GAME_INITIALIZE_HOST_ACTIVITY", "UNABLE TO LOCATE FOREGROUND_LAYOUT IN THIS ACTIVITY");
                 } else {
                     for (int GENERATE_CTR = 0; GENERATE_CTR < TAP_CAPACITY; GENERATE_CTR++) {
-                        TAP_IMAGE[GENERATE_CTR] = ANDOC.G.CTL_ADD_IMAGE_VIEW(FOREGROUND_LAYOUT, 100, 100, 100);
+                        TAP_IMAGE[GENERATE_CTR] = ANDOC.G.CTL_ADD_IMAGE_VIEW(FOREGROUND_LAYOUT, 100, 100);
 
                     }
                 }

@@ -50,8 +50,9 @@ public class AndroidGameControl_Typewriter {
     }
 
     public void GAME_CLEAR_ANIMATION() {
-        // ONLY THE VIEW IS DROPPED. TYPEWRITER_READY IS LEFT UNCHANGED.
+        // THE VIEW IS DROPPED AND A MESSAGE STILL TYPING ENDS, SO NO LATER STEP WRITES TO IT.
         TARGET_TEXT_VIEW = null;
+        TYPEWRITER_READY = true;
     }
 
     public void GAME_PROCESS_MESSAGE() {
