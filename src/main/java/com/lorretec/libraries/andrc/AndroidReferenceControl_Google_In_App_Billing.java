@@ -83,9 +83,8 @@ public class AndroidReferenceControl_Google_In_App_Billing {
                 this.REPORT_IAB_ERROR(SRC_CONTEXT, "IAB_IS_SUPPORTED_NON_ASYNC", "Unable to bind IAB, GOOGLE_IAB returns null.");
                 ANDVC._LOG.LOG_INFO("ERR:", "NULL google IAB");
             } else {
-                // IF IAB VALID, RETURN TRUE
-                GOOGLE_IAB.isBillingSupported(3, SRC_CONTEXT.getPackageName(), "inapp");
-                IsValid = true;
+                // IF IAB VALID, RETURN WHETHER IT SUPPORTS IN-APP PRODUCTS (RESPONSE 0 = OK)
+                IsValid = GOOGLE_IAB.isBillingSupported(3, SRC_CONTEXT.getPackageName(), "inapp") == 0;
             }
         } catch  (Exception ERR) {
             this.REPORT_IAB_ERROR(SRC_CONTEXT, "IAB_IS_SUPPORTED_NON_ASYNC", ERR.toString());
