@@ -315,6 +315,32 @@ public class AndroidReferenceControl_HttpRequestHandler {
         }
     }
 
+    /**
+     * A new request with the address, settings, parameters and files of the given one, which is
+     * left as it is; a request can so be sent again after its answer disposed the copy sent.
+     */
+    public String REF_COPY(Object CACHE_REFERENCE) {
+        ANDVC._AV.VAR_VALIDATE_NULL(CACHE_REFERENCE, "CACHE_REFERENCE");
+        int FROM_INDEX = this.REF_CACHE_INDEX(CACHE_REFERENCE, true);
+
+        try {
+            String COPY_ID = this.REF_CREATE(this.CACHE_ACTIVITY[FROM_INDEX], this.CACHE_REQUEST_URL[FROM_INDEX]);
+            int COPY_INDEX = this.REF_CACHE_INDEX(COPY_ID, true);
+            this.CACHE_REQUEST_IGNORE_SSL_CERTIFICATE_ERRORS[COPY_INDEX] = this.CACHE_REQUEST_IGNORE_SSL_CERTIFICATE_ERRORS[FROM_INDEX];
+            this.CACHE_CONNECTION_TIMEOUT[COPY_INDEX] = this.CACHE_CONNECTION_TIMEOUT[FROM_INDEX];
+            this.CACHE_READ_TIMEOUT[COPY_INDEX] = this.CACHE_READ_TIMEOUT[FROM_INDEX];
+            this.CACHE_REQUEST_PARAMETER_KEY[COPY_INDEX] = this.CACHE_REQUEST_PARAMETER_KEY[FROM_INDEX];
+            this.CACHE_REQUEST_PARAMETER_VALUE[COPY_INDEX] = this.CACHE_REQUEST_PARAMETER_VALUE[FROM_INDEX];
+            this.CACHE_REQUEST_FILE_KEY[COPY_INDEX] = this.CACHE_REQUEST_FILE_KEY[FROM_INDEX];
+            this.CACHE_REQUEST_FILE_NAME[COPY_INDEX] = this.CACHE_REQUEST_FILE_NAME[FROM_INDEX].clone();
+            this.CACHE_REQUEST_FILE_VALUE[COPY_INDEX] = this.CACHE_REQUEST_FILE_VALUE[FROM_INDEX].clone();
+            return COPY_ID;
+        } catch (Exception ERR) {
+            ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false);
+            throw ERR;
+        }
+    }
+
     public void REF_EXECUTE(Object CACHE_REFERENCE, AndroidReferenceControl_HttpRequestHandler.CALLBACK_FUNCTION CALLBACK_HANDLER) {
         ANDVC._AV.VAR_VALIDATE_NULL(CACHE_REFERENCE, "CACHE_REFERENCE");
         ANDVC._AV.VAR_VALIDATE_NULL(CALLBACK_HANDLER, "CALLBACK_HANDLER");

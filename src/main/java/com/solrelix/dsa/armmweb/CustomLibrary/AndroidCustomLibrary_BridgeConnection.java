@@ -18,6 +18,7 @@ public class AndroidCustomLibrary_BridgeConnection
     private ProgressDialog[] CACHE_PROGRESS_DIALOG = new ProgressDialog[0];
     private String CACHE_REQUEST_UNIQUE_ID = "";
     private boolean CACHE_REQUEST_ONGOING = false;
+    private String CACHE_RELOGIN_UNIQUE_ID = "";
     /** INITIALIZED SETTING REFERENCES AND VARIABLES **************************/
     private final boolean SETTING_PERFORM_SSL_CERTIFICATE_CHECK = true;
     /** CALLBACK FUNCTION *****************************************************/
@@ -176,10 +177,12 @@ public class AndroidCustomLibrary_BridgeConnection
                     CALLBACK_ADDRESS.CALLBACK_FUNCTION(RESPONSE_STRING, HTTP_ERR, REQUEST_DETAIL);
                 }
                 else {
-                    ANDRC._HTTP.REF_ADD(CACHE_REQUEST_UNIQUE_ID, "NONCE_KEY", RESPONSE_STRING);
+                    //---A COPY IS SENT: THE QUEUED REQUEST STAYS, TO BE SENT AGAIN IF THE SESSION EXPIRED
+                    final String SENT_UNIQUE_ID = ANDRC._HTTP.REF_COPY(CACHE_REQUEST_UNIQUE_ID);
+                    ANDRC._HTTP.REF_ADD(SENT_UNIQUE_ID, "NONCE_KEY", RESPONSE_STRING);
 
-                    ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(CACHE_REQUEST_UNIQUE_ID, SETTING_PERFORM_SSL_CERTIFICATE_CHECK);
-                    ANDRC._HTTP.REF_EXECUTE(CACHE_REQUEST_UNIQUE_ID, new AndroidReferenceControl_HttpRequestHandler.CALLBACK_FUNCTION() {
+                    ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(SENT_UNIQUE_ID, SETTING_PERFORM_SSL_CERTIFICATE_CHECK);
+                    ANDRC._HTTP.REF_EXECUTE(SENT_UNIQUE_ID, new AndroidReferenceControl_HttpRequestHandler.CALLBACK_FUNCTION() {
                         @Override
                         public void CALLBACK_FUNCTION(String CALLBACK_RESPONSE_STRING, Exception HTTP_ERR, AndroidVariableControl_Array_Mapped CALLBACK_REQUEST_DETAIL) {
                             CUS_HTTP_REQUEST_RESPONSE(CALLBACK_RESPONSE_STRING, HTTP_ERR, CALLBACK_REQUEST_DETAIL);
@@ -199,7 +202,8 @@ public class AndroidCustomLibrary_BridgeConnection
     private void CUS_HTTP_REQUEST_RESPONSE(String RESPONSE_STRING, Exception HTTP_ERR, AndroidVariableControl_Array_Mapped PARAMETER_LIST) {
         try {
             if (!REF_CONTAINS(CACHE_REQUEST_UNIQUE_ID)) REF_DISPOSE(CACHE_REQUEST_UNIQUE_ID);
-            else if (!ANDCUS_LOCAL.BRIDGE_ACCOUNT.MEMBER_SESSION_EXPIRED(RESPONSE_STRING, HTTP_ERR, new AndroidReferenceControl_HttpRequestHandler.CALLBACK_FUNCTION() {
+            //---A REQUEST LOGS IN BY ITSELF ONCE; A SECOND EXPIRY GOES TO ITS CALLER
+            else if (CACHE_REQUEST_UNIQUE_ID.equals(CACHE_RELOGIN_UNIQUE_ID) || !ANDCUS_LOCAL.BRIDGE_ACCOUNT.MEMBER_SESSION_EXPIRED(RESPONSE_STRING, HTTP_ERR, new AndroidReferenceControl_HttpRequestHandler.CALLBACK_FUNCTION() {
                 @Override
                 public void CALLBACK_FUNCTION(String RESPONSE_STRING, Exception HTTP_ERR, AndroidVariableControl_Array_Mapped REQUEST_DETAIL) {
                     CUS_EXECUTE_REQUEST();
@@ -216,6 +220,16 @@ public class AndroidCustomLibrary_BridgeConnection
                         CUS_EXECUTE_REQUEST();
                     }
                 });
+            }
+            else {
+                //---THE LOGIN JUST QUEUED GOES FIRST, THE EXPIRED REQUEST FOLLOWS IT
+                CACHE_RELOGIN_UNIQUE_ID = CACHE_REQUEST_UNIQUE_ID;
+                final int LOGIN_INDEX = CACHE_ACTIVITY.length - 1;
+                CACHE_ACTIVITY = ANDVC._ARRAY.VAR_UNSHIFT(ANDVC._ARRAY.VAR_POP(CACHE_ACTIVITY), CACHE_ACTIVITY[LOGIN_INDEX]);
+                CACHE_HTTP_UNIQUE_ID = ANDVC._ARRAY.VAR_UNSHIFT(ANDVC._ARRAY.VAR_POP(CACHE_HTTP_UNIQUE_ID), CACHE_HTTP_UNIQUE_ID[LOGIN_INDEX]);
+                CACHE_CALLBACK_FUNCTION = ANDVC._ARRAY.VAR_UNSHIFT(ANDVC._ARRAY.VAR_POP(CACHE_CALLBACK_FUNCTION), CACHE_CALLBACK_FUNCTION[LOGIN_INDEX]);
+                CACHE_REQUEST_ONGOING = false;
+                CUS_EXECUTE_REQUEST();
             }
         }
         catch (Exception ERR) { if (CACHE_ACTIVITY.length > 0) REF_CACHE_CLEAR(0); ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false); throw ERR; }
