@@ -1,10 +1,12 @@
 /*
  * The host's part of the app's start, not a test of the suite: Robolectric stands for the phone.
- * It starts the news site's bridge stand-in (stubs/host/news_posts.json), points
- * Library_Configuration.WEBSITE_URL at it, launches Activity_Home as the phone's launcher would (with the optional URL a push
- * notification hands over, -Dstart.url=...), runs the main looper and fires due alarms until the
- * page has loaded, then prints what the screen shows: the HTML the WebView loaded and the texts of
- * the native views. See README "Start".
+ * It starts the news site's bridge stand-in (stubs/host/news_posts.json) and a distribution server
+ * stand-in on 127.0.0.2 (stubs/host/distribution_data.json), points Library_Configuration.WEBSITE_URL
+ * and ANDCUS_LOCAL.SITE_URL at them, gives the phone the Wi-Fi address 127.0.0.1 (so the server
+ * search probes 127.0.0.x only), launches Activity_Home as the phone's launcher would (with the
+ * URL a push notification hands over, -Dstart.url=URL or a path of the news site), runs the main
+ * looper and fires due alarms until the page has loaded, then prints what the screen shows: the
+ * HTML the WebView loaded and the texts of the native views. See README "Start".
  */
 package com.solrelix.dsa.armmweb.host;
 
@@ -12,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +26,18 @@ import android.widget.TextView;
 
 import com.lorretec.libraries.config.Library_Configuration;
 import com.solrelix.dsa.armmweb.Activity_Home;
+import com.solrelix.dsa.armmweb.CustomLibrary.ANDCUS_LOCAL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +52,17 @@ public class Host_Launcher {
     public void START() throws Exception {
         News_Bridge_Server NEWS_SITE = News_Bridge_Server.START(System.getProperty("start.posts", "stubs/host/news_posts.json"));
         Library_Configuration.WEBSITE_URL = NEWS_SITE.SITE_URL();
+        Distribution_Server DISTRIBUTION = Distribution_Server.START("127.0.0.2", "stubs/host/distribution_data.json");
+        ANDCUS_LOCAL.SITE_URL = DISTRIBUTION.SITE_URL();
+        WifiInfo WIFI = ShadowWifiInfo.newInstance();
+        shadowOf(WIFI).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(WIFI);
 
         Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        // A path (as "/harbour-works-begin") is a page of the news site stand-in.
         String START_URL = System.getProperty("start.url", "");
         if (!START_URL.isEmpty()) {
-            LAUNCH.putExtra("URL", START_URL);
+            LAUNCH.putExtra("URL", START_URL.startsWith("/") ? NEWS_SITE.SITE_URL() + START_URL : START_URL);
         }
         Activity HOME = Robolectric.buildActivity(Activity_Home.class, LAUNCH).setup().get();
 
@@ -61,6 +76,7 @@ public class Host_Launcher {
         }
         System.out.println("==== End ====");
         NEWS_SITE.close();
+        DISTRIBUTION.close();
     }
 
     /** Runs the phone: loopers, background work and due alarms, until the loading page is gone. */
