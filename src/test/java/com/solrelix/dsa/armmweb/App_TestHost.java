@@ -92,7 +92,6 @@ public abstract class App_TestHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        if (!CONDITION.test(null)) System.out.println("DEBUG PAGE: " + PAGE());
         assertTrue("condition not reached", CONDITION.test(null));
     }
 
