@@ -30,7 +30,6 @@ import com.lorretec.libraries.andvc.AndroidVariableControl_Array_Mapped;
 import com.solrelix.dsa.armmweb.R;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.lorretec.libraries.andrc.ANDRC;
 import com.solrelix.dsa.armmweb.ActivityHandlers.AShared;
 import com.solrelix.dsa.armmweb.CustomLibrary.ANDCUS_LOCAL;
 import com.solrelix.dsa.armmweb.host.Distribution_Server;
