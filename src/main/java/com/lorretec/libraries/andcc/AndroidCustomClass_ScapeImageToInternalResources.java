@@ -181,7 +181,7 @@ public class AndroidCustomClass_ScapeImageToInternalResources
             {
                 //SELECT ONLY THE ROOT DOMAIN
                 if (ANDVC._STR.VAR_CONTAINS_LEFT(USED_URL, "https")) { USED_URL = "https://"+ ANDVC._STR.VAR_TEXT_BETWEEN(USED_URL, "https://", "/") +"/"; }
-                else  if (ANDVC._STR.VAR_CONTAINS_LEFT(USED_URL, "http")) { USED_URL = "https://"+ ANDVC._STR.VAR_TEXT_BETWEEN(USED_URL, "http://", "/") +"/"; }
+                else  if (ANDVC._STR.VAR_CONTAINS_LEFT(USED_URL, "http")) { USED_URL = "http://"+ ANDVC._STR.VAR_TEXT_BETWEEN(USED_URL, "http://", "/") +"/"; }
             }
             return USED_URL;
         }
@@ -302,7 +302,7 @@ public class AndroidCustomClass_ScapeImageToInternalResources
                     //TWEAK A URL THAT ISN'T CONCATENATED ON ARTICLE BODY
                     String SITE_BASE_URL = GET_SITE_URL(CACHE_HANDLER_URL);
                     // When GET_SITE_URL left the URL unchanged, no site root could be derived from
-                    // the page URL, so a fixed base is passed to the image-URL extractor instead.
+                    // the page URL, so the configured site URL is passed to the image-URL extractor instead.
                     if (SITE_BASE_URL.equals(CACHE_HANDLER_URL)){ IMAGE_URI = HTTP_SCRAPER.REF_IMAGE_URLS(Library_Configuration.WEBSITE_URL, CACHE_HTML_CODE[CACHE_HANDLER_ITEM_INDEX]); }
                     else{ IMAGE_URI = HTTP_SCRAPER.REF_IMAGE_URLS(SITE_BASE_URL, CACHE_HTML_CODE[CACHE_HANDLER_ITEM_INDEX]); }
                     

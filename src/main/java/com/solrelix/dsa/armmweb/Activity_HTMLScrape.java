@@ -409,7 +409,7 @@ public class Activity_HTMLScrape {
         int PAGE_ITEMS_CTR = 0;
 
         if (ANDVC._STR.VAR_CONTAINS(PAGE_URL, "&SEARCH=")) {
-            SEARCH_CONTENTS = ANDVC._STR.VAR_TEXT_BETWEEN(PAGE_URL, "&SEARCH=", "&");
+            SEARCH_CONTENTS = Uri.decode(ANDVC._STR.VAR_TEXT_BETWEEN(PAGE_URL, "&SEARCH=", "&"));
         }
 
         if (ANDVC._STR.VAR_IS_BLANK(SEARCH_CONTENTS)) {
@@ -464,10 +464,16 @@ public class Activity_HTMLScrape {
             }
             CURRENT_SNIPPETS = "";
 
-            if (DATA_SET.REF_COUNT() > PAGE_ITEMS_MAX) {
+            if (DATA_SET.REF_COUNT() > PAGE_ITEMS_MAX || PAGE_INDEX > 0) {
                 //ACTIVATE LOADER
 
                 CURRENT_SNIPPETS = ANDRC._ASSETS.REF_READ_STRING(AShared.ACTIVITY_SELF, "html_load_more.txt");
+
+                if (DATA_SET.REF_COUNT() <= PAGE_ITEMS_MAX) {
+                    String NEXT_BUTTON_CODE = ANDVC._STR.VAR_TEXT_BETWEEN(CURRENT_SNIPPETS, "<p id=\"NEXT_PAGE_INDEX\"", "</p>");
+
+                    CURRENT_SNIPPETS = ANDVC._STR.VAR_REPLACE(CURRENT_SNIPPETS, "<p id=\"NEXT_PAGE_INDEX\"" + NEXT_BUTTON_CODE + "</p>", "");
+                }
 
                 if (PAGE_INDEX <= 0) {
                     String PREV_BUTTON_CODE = ANDVC._STR.VAR_TEXT_BETWEEN(CURRENT_SNIPPETS, "<p id=\"PREV_PAGE_INDEX\"", "</p>");

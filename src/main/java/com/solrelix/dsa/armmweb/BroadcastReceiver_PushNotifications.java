@@ -267,9 +267,10 @@ public class BroadcastReceiver_PushNotifications extends BroadcastReceiver {
 
               if (ANDRC._JSON.REF_READ_DATETIME(JO_DATE, (ROW_INDEX + 1)).getTimeInMillis() >= DATE_NOW_MILLISECONDS) {
                 final Intent INTENT_ARGS = ANDOC._INTENT.VAR_CREATE(AShared.ACTIVITY_SELF, Activity_Home.class);
-                // The notification opens the home activity with the post's site URL, built from
-                // post_name only and not from the parent URL.
-                ANDOC._INTENT.VAR_ADD(INTENT_ARGS, "URL", (WEBSITE_URL + "/" + ANDRC._JSON.REF_READ_STRING(JO_NAME, (ROW_INDEX + 1))));
+                // The notification opens the home activity with the post's URL, built as the post
+                // was stored: under its parent URL when it has one, else under the site.
+                final String PARENT_URL = ANDRC._JSON.REF_READ_STRING(JO_PARENT_URL, (ROW_INDEX + 1));
+                ANDOC._INTENT.VAR_ADD(INTENT_ARGS, "URL", ((ANDVC._STR.VAR_IS_BLANK(PARENT_URL) ? WEBSITE_URL : PARENT_URL) + "/" + ANDRC._JSON.REF_READ_STRING(JO_NAME, (ROW_INDEX + 1))));
 
                 ANDOC._DIALOG.CTL_PUSH_NOTIFICATION(AShared.ACTIVITY_SELF, ANDRC._JSON.REF_READ_STRING(JO_TITLE, Integer.valueOf(ROW_INDEX + 1)),
                   "News Feed", R.mipmap.ic_push_icon, INTENT_ARGS);

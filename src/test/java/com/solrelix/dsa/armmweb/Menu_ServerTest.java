@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -135,11 +136,13 @@ public class Menu_ServerTest extends App_TestHost {
 
         SERVER_LIST = (Spinner) ANDRC._RESOURCE.REF_VIEW(HOME, "SERVER_LIST_CMB");
         SERVER_LIST.setSelection(1);
+        CACHE(1, "2026-12-01 08:00:00", "Ferry timetable", "ferry-timetable", "Ferry gist", "<p>Ferry body</p>");
         CLICK("CONNECT_CMD");
         assertEquals(SERVERS.get(1).SITE_URL(), ANDCUS_LOCAL.SITE_URL);
         assertNotNull(AShared.ACTIVITY_WEBVIEW);
         assertNull(AShared.ACTIVITY_SERVER);
-        assertNotNull(ANDRC._RESOURCE.REF_VIEW(HOME, "WEB_VIEW"));
+        WEB_VIEW = (WebView) ANDRC._RESOURCE.REF_VIEW(HOME, "WEB_VIEW");
+        RUN_UNTIL_PAGE_HAS("Ferry timetable");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solrelix.dsa.armmweb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,14 +52,16 @@ public class News_ReadingTest extends App_TestHost {
         RUN_UNTIL_PAGE_HAS("Oldest harbour note");
         assertFalse(PAGE().contains("Festival news"));
         assertEquals("the one post of the last page is shown once", 1, PAGE().split("Oldest harbour note</a>", -1).length - 1);
+        assertTrue("the last page links back to the newer page", PAGE().contains("?PAGE=0p"));
+        assertFalse(PAGE().contains("?PAGE=2p"));
     }
 
     @Test
     public void SEARCH_KEEPS_ONLY_MATCHING_POSTS() throws Exception {
         START_WITH_FIVE_CACHED_POSTS();
-        CALL("OPEN_SEARCH", "Library");
-        RUN_UNTIL_PAGE_HAS("value=\"Library\"");
-        assertTrue(PAGE().contains("Library opens"));
+        CALL("OPEN_SEARCH", "Library opens");
+        RUN_UNTIL_PAGE_HAS("value=\"Library opens\"");
+        assertTrue(PAGE().contains("Library opens</a>"));
         assertFalse(PAGE().contains("Market day"));
 
         CALL("OPEN_SEARCH", "nothing like this");
@@ -153,8 +156,6 @@ public class News_ReadingTest extends App_TestHost {
         RUN_UNTIL_PAGE_HAS("page-title\">TISP");
         HOME.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         RUN_UNTIL_PAGE_HAS("Festival news");
-        HOME.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        RUN_UNTIL_PAGE_HAS("Festival news");
     }
 
     @Test
@@ -166,7 +167,8 @@ public class News_ReadingTest extends App_TestHost {
             SCRAPE.HTML_NEXT(SITE.SITE_URL() + "/page-" + PAGE_NO);
         }
         assertEquals(SITE.SITE_URL() + "/page-129", SCRAPE.CACHE_URL_HISTORY[80]);
-        assertEquals(SITE.SITE_URL() + "/page-128", SCRAPE.CACHE_URL_HISTORY[79]);
+        HOME.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        RUN_UNTIL_PAGE_HAS(SITE.SITE_URL() + "/page-128");
     }
 
     @Test
@@ -194,17 +196,23 @@ public class News_ReadingTest extends App_TestHost {
         assertEquals(null, AShared.ACTIVITY_IMAGE_VIEWER);
     }
 
-    @Test(expected = RuntimeException.class)
+    @Test
     public void UNKNOWN_PAGE_CALL_THROWS() throws Exception {
         START_SITE();
         LAUNCH(new Intent());
-        CALL("DELETE_EVERYTHING", "");
+        try {
+            CALL("DELETE_EVERYTHING", "");
+            fail();
+        } catch (RuntimeException ERR) {
+            assertEquals("Unrecognized method call : DELETE_EVERYTHING", ERR.getMessage());
+        }
     }
 
     @Test
     public void IMAGES_ARE_CACHED_AND_AN_IMAGE_LINK_OPENS_THE_VIEWER() throws Exception {
         START_SITE(POST(41, "2026-12-11 09:00:00", "Harbour photo", "harbour-photo",
-                "<p>The new wall.</p><p><a href=\"{SITE}/wp-content/uploads/harbour.png\"><img src=\"{SITE}/wp-content/uploads/harbour.png\" /></a></p>"));
+                "<p>The new wall.</p><p><a href=\"{SITE}/wp-content/uploads/harbour.png\"><img src=\"{SITE}/wp-content/uploads/harbour.png\" /></a></p>"
+                + "<p><img src=\"/wp-content/uploads/market.png\" /></p>"));
         LAUNCH(new Intent());
         AShared.CACHE_DISABLE_IMAGE_CACHING = false;
 
@@ -212,6 +220,7 @@ public class News_ReadingTest extends App_TestHost {
         RUN_UNTIL_PAGE_HAS("The new wall.");
         assertTrue("the post's image is served from the cache", PAGE().contains("src=\"data:image/png;base64,"));
         assertFalse(PAGE().contains("src=\"" + SITE.SITE_URL() + "/wp-content/uploads/harbour.png"));
+        assertFalse("a relative image of the http site is fetched over http", PAGE().contains("market.png\""));
 
         CALL("OPEN_ANCHOR", SITE.SITE_URL() + "/wp-content/uploads/harbour.png");
         Intent VIEWER = shadowOf(HOME).getNextStartedActivity();

@@ -60,7 +60,7 @@ public class Push_NotificationsTest extends App_TestHost {
     public void ALARM_STORES_POSTS_NOTIFIES_RECENT_ONES_AND_REARMS() throws Exception {
         START_SITE(POST(1, DAYS_AGO(10), "Old market report", "old-market-report", "<p>Old report</p>"),
                 POST(2, DAYS_AGO(2), "Bridge reopened", "bridge-reopened", "<p>The bridge is open.</p>"),
-                POST(3, DAYS_AGO(1), "Clinic hours", "clinic-hours", "<p>New clinic hours.</p>"));
+                POST(3, DAYS_AGO(1), "Clinic hours", "clinic-hours", "<p>New clinic hours.</p>").put("PARENT_URL", "{SITE}/discover-armm"));
         LAUNCH(new Intent());
         assertTrue(PAGE().contains("page-loading"));
 
@@ -78,9 +78,14 @@ public class Push_NotificationsTest extends App_TestHost {
         }
         assertEquals(2, TITLES.size());
         assertTrue(TITLES.contains("Bridge reopened") && TITLES.contains("Clinic hours"));
-        Intent OPEN = shadowOf(NOTIFICATIONS().get(0).contentIntent).getSavedIntent();
-        assertEquals(Activity_Home.class.getName(), OPEN.getComponent().getClassName());
-        assertTrue(OPEN.getStringExtra("URL").startsWith(SITE.SITE_URL() + "/"));
+        List<String> URLS = new ArrayList<>();
+        for (Notification NOTE : NOTIFICATIONS()) {
+            Intent OPEN = shadowOf(NOTE.contentIntent).getSavedIntent();
+            assertEquals(Activity_Home.class.getName(), OPEN.getComponent().getClassName());
+            URLS.add(OPEN.getStringExtra("URL"));
+        }
+        assertTrue(URLS.contains(SITE.SITE_URL() + "/bridge-reopened"));
+        assertTrue("a post under a parent opens at the URL it is stored under", URLS.contains(SITE.SITE_URL() + "/discover-armm/clinic-hours"));
 
         assertEquals(DAYS_AGO(1).substring(0, 10), AShared.PUSH_SQL.GET_HTML_LAST_TIMESTAMP().substring(0, 10));
         assertEquals(DAYS_AGO(10).substring(0, 10), AShared.PUSH_SQL.GET_HTML_EARLIEST_TIMESTAMP().substring(0, 10));

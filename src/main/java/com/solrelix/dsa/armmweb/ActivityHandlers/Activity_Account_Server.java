@@ -113,6 +113,7 @@ public class Activity_Account_Server {
 
             //LOAD WEBVIEW
             AShared.ACTIVITY_WEBVIEW = new Activity_WebView();
+            AShared.HTML_SCRAPE.HTML_REQUEST_INITIAL_REQUEST(true);
             // Nulled after the switch so that only the web view screen stays referenced.
             AShared.ACTIVITY_SERVER = null;
         }
