@@ -36,6 +36,7 @@ public class AndroidReferenceControl_Facebook {
                 FacebookSdk.sdkInitialize(SRC_CONTEXT.getApplicationContext());
                 //SHARE DIALOG
                 SHARE_DLG = new ShareDialog(SRC_CONTEXT);
+                FACEBOOK_IS_READY = true;
             }
         }
         catch(Exception ERR) {
@@ -44,7 +45,7 @@ public class AndroidReferenceControl_Facebook {
         }
     }
     /**
-     * Reports the stored flag only. It does not check SDK or dialog state.
+     * Reports the stored flag only, set once REF_INITIALIZE_SDK readied the SDK and the dialog.
      */
     public boolean REF_IS_READY() {
         return this.FACEBOOK_IS_READY;

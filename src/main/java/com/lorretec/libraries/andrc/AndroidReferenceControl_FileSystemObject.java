@@ -243,14 +243,21 @@ public class AndroidReferenceControl_FileSystemObject {
         try {
             File CACHE_FILE = SRC_CONTEXT.getCacheDir();
             if(CACHE_FILE != null && CACHE_FILE.isDirectory()) {
-                // REF_DELETE_FILE uses File.delete, which removes a directory only when it is
-                // empty.
-                REF_DELETE_FILE(CACHE_FILE.getAbsolutePath());
+                // The directory stays; what it holds is deleted, folders with their contents.
+                REF_DELETE_CONTENTS(CACHE_FILE);
             }
         }
         catch (Exception ERR) {
             ANDVC._LOG.LOG_ERROR("ANDRC FileSystemObject - REF_CLEAR_APPLICATION_CACHE", ERR.toString());
             ERR.printStackTrace();
+        }
+    }
+    private void REF_DELETE_CONTENTS(File FOLDER) {
+        for (File ENTRY : FOLDER.listFiles()) {
+            if (ENTRY.isDirectory()) {
+                REF_DELETE_CONTENTS(ENTRY);
+            }
+            ENTRY.delete();
         }
     }
 }

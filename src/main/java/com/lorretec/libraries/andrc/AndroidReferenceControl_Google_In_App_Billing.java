@@ -1,5 +1,6 @@
 package com.lorretec.libraries.andrc;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -376,7 +377,7 @@ public class AndroidReferenceControl_Google_In_App_Billing {
      * @param CONSUME_RESPONSE_TXT A DISPLAY TEXTVIEW FOR CONSUME RESULT TO BE SHOWN TO USER 
      * @param CONSUME_IMMEDIATELY -FLAG TO EXECUTE CONSUME ACTION IMMEDIATELY AFTER PURCHASE
      * @param RESPONSE_CODE - INTEGER - The result code of the purchase flow (onActivityResult())
-     * 1 = SUCCESS 0 = UNSUCCESSFUL 
+     * Activity.RESULT_OK (-1) = SUCCESS, anything else = UNSUCCESSFUL 
      * @param RESPONSE_DATA - INTENT - Holds "INAPP_PURCHASE_DATA" (purchase data in JSON format) and "INAPP_DATA_SIGNATURE" (verification signature)
      * @return PURCHASE RESULT DATA */
     public String IAB_READ_PUCHASE_PRODUCT_RESPONSE(Context SRC_CONTEXT, IInAppBillingService GOOGLE_IAB, EditText CONSUME_RESPONSE_TXT, 
@@ -385,7 +386,7 @@ public class AndroidReferenceControl_Google_In_App_Billing {
         int resultCode = RESPONSE_DATA.getIntExtra("RESPONSE_CODE", 0);
         String purchaseData = RESPONSE_DATA.getStringExtra("INAPP_PURCHASE_DATA");
         String dataSignature = RESPONSE_DATA.getStringExtra("INAPP_DATA_SIGNATURE");
-        if (RESPONSE_CODE == 1) {
+        if (RESPONSE_CODE == Activity.RESULT_OK) {
             try {
                 // READ DATA
                 String IAB_PURCHASE_PRODUCT_ID = this.IAB_READ_PURCHASE_DATA_GET_PRODUCT_ID(purchaseData);

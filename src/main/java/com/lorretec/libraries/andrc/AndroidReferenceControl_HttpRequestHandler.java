@@ -98,7 +98,7 @@ public class AndroidReferenceControl_HttpRequestHandler {
                     this.CACHE_REQUEST_PARAMETER_VALUE[CACHE_INDEX] = ANDVC._ARRAY.VAR_STRING_ADD(this.CACHE_REQUEST_PARAMETER_VALUE[CACHE_INDEX], "");
                 }
             } else if(PARAM_VALUE instanceof File) {
-                FILE_INDEX = ANDVC._ARRAY.VAR_TO_ARRAY(this.CACHE_REQUEST_FILE_KEY[CACHE_INDEX]).length - 1;
+                FILE_INDEX = ANDVC._ARRAY.VAR_TO_ARRAY(this.CACHE_REQUEST_FILE_KEY[CACHE_INDEX]).length;
                 if(FILE_INDEX < 0) {
                     throw new RuntimeException(ANDVC._ERR.VAR_EXCEPTION_OUT_OF_MEMORY("CACHE_REQUEST_FILE_VALUE[" + ANDVC._NUM.VAR_TO_STRING(Integer.valueOf(CACHE_INDEX)) + "]", false));
                 }

@@ -10,6 +10,7 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -173,7 +174,7 @@ public class AndroidReferenceControl_HttpURLConnection {
                 HTTP_DO_STREAM.writeBytes(PARAM_INPUT_OPEN);
                 HTTP_DO_STREAM.writeBytes("Content-Disposition: form-data; name=\"" + PARAMETER_KEY + "\"" + PARAM_CARRIAGE_RETURN);
                 HTTP_DO_STREAM.writeBytes(PARAM_CARRIAGE_RETURN);
-                HTTP_DO_STREAM.writeBytes(PARAMETER_VALUE.toString());
+                HTTP_DO_STREAM.write(PARAMETER_VALUE.toString().getBytes(StandardCharsets.UTF_8));
                 HTTP_DO_STREAM.writeBytes(PARAM_CARRIAGE_RETURN);
                 HTTP_DO_STREAM.writeBytes(PARAM_INPUT_CLOSE);
             }

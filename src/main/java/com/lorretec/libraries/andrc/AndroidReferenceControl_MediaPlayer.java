@@ -77,15 +77,15 @@ public class AndroidReferenceControl_MediaPlayer
 
               MEDIA_PLAYER.setLooping(false);
 
-                  // When a non-looping sound ends, this listener releases the player, and the
-                  // field still points at it afterwards, so any later call on it throws and is
-                  // only logged.
+                  // When a non-looping sound ends, this listener releases the player and puts a
+                  // fresh one in its place, so a later sound can be loaded and played.
                   MEDIA_PLAYER.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                   @Override
                   public void onCompletion(MediaPlayer mp) {
                       MEDIA_PLAYER.reset();
                       MEDIA_PLAYER.release();
+                      MEDIA_PLAYER = new MediaPlayer();
                   }
 
               });
@@ -145,12 +145,11 @@ public class AndroidReferenceControl_MediaPlayer
         }
           
           public void REF_SET_VOLUME(double SET_VOLUME) {
-            // The volume is inverted: 0 gives full volume (1.0) and 100 gives silence (0.0), for
-            // example 25 gives 0.75 on each side. Values outside 0 to 100 give gains outside that
-            // range.
+            // 100 gives full volume (1.0) and 0 gives silence (0.0), for example 25 gives 0.25 on
+            // each side. Values outside 0 to 100 give gains outside that range.
             double VOLUME_RATE = SET_VOLUME / 100;
-            final float LEFT_VOLUME = (float) (1 - VOLUME_RATE);
-            final float RIGHT_VOLUME = (float) (1 - VOLUME_RATE);
+            final float LEFT_VOLUME = (float) VOLUME_RATE;
+            final float RIGHT_VOLUME = (float) VOLUME_RATE;
             MEDIA_PLAYER.setVolume(LEFT_VOLUME, RIGHT_VOLUME);
          }          
           

@@ -358,9 +358,7 @@ public class AndroidReferenceControl_SQLite {
                     } else if (COLUMN_TYPE == Cursor.FIELD_TYPE_FLOAT) {
                         RESULT_VALUE = DATA_READER.getDouble(COLUMN_INDEX);
                     } else if (COLUMN_TYPE == Cursor.FIELD_TYPE_INTEGER) {
-                        // Integer columns are read with getInt, so a value outside the int range
-                        // does not keep its full width here.
-                        RESULT_VALUE = DATA_READER.getInt(COLUMN_INDEX);
+                        RESULT_VALUE = DATA_READER.getLong(COLUMN_INDEX);
                     } else if (COLUMN_TYPE == Cursor.FIELD_TYPE_NULL) {
                         RESULT_VALUE = null;
                     } else if (COLUMN_TYPE == Cursor.FIELD_TYPE_STRING) {
@@ -464,7 +462,7 @@ public class AndroidReferenceControl_SQLite {
 					int COLUMN_INDEX = FIELD_INDEX;
 					// The conversion rules match REF_FETCH_OBJECT(Cursor, int): a blob becomes
 					// Base64, an empty blob becomes null, a float becomes Double, an integer
-					// becomes Integer.
+					// becomes Long.
 					int COLUMN_TYPE = DATA_READER.getType(COLUMN_INDEX);
 
 					/* Evaluate Object Data Type */
@@ -477,7 +475,7 @@ public class AndroidReferenceControl_SQLite {
 					} else if (COLUMN_TYPE == Cursor.FIELD_TYPE_FLOAT) {
 						RESULT_VALUE = DATA_READER.getDouble(COLUMN_INDEX);
 					} else if (COLUMN_TYPE == Cursor.FIELD_TYPE_INTEGER) {
-						RESULT_VALUE = DATA_READER.getInt(COLUMN_INDEX);
+						RESULT_VALUE = DATA_READER.getLong(COLUMN_INDEX);
 					} else if (COLUMN_TYPE == Cursor.FIELD_TYPE_NULL) {
 						RESULT_VALUE = null;
 					} else if (COLUMN_TYPE == Cursor.FIELD_TYPE_STRING) {

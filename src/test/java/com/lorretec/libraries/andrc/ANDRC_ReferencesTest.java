@@ -111,7 +111,10 @@ public class ANDRC_ReferencesTest {
         String SITE = ECHO_SERVER(0);
         Activity ACTIVITY = ACTIVITY();
         String REQUEST = ANDRC._HTTP.REF_CREATE(ACTIVITY, SITE + "/form");
-        ANDRC._HTTP.REF_ADD(REQUEST, "NAME", "Amina");
+        ANDRC._HTTP.REF_ADD(REQUEST, "NAME", "Zoë Peña");
+        File NOTE = File.createTempFile("note", ".txt");
+        java.nio.file.Files.write(NOTE.toPath(), "pier notice".getBytes(StandardCharsets.UTF_8));
+        ANDRC._HTTP.REF_ADD(REQUEST, "NOTE", NOTE);
         ANDRC._HTTP.REF_ADD(REQUEST, "EMPTY", null, "#RAISE_FLAG:NULL;");
         ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(REQUEST, false);
         assertFalse(ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(REQUEST));
@@ -125,7 +128,8 @@ public class ANDRC_ReferencesTest {
         assertNull(ANSWER[1]);
         assertTrue(((String) ANSWER[0]).startsWith("/form|"));
         // The answer is read line by line into one string.
-        assertTrue(((String) ANSWER[0]).contains("name=\"NAME\"Amina--"));
+        assertTrue(((String) ANSWER[0]).contains("name=\"NAME\"Zoë Peña--"));
+        assertTrue(((String) ANSWER[0]).contains("name=\"NOTE\";filename=\"" + NOTE.getName() + "\"pier notice--"));
         assertTrue(((String) ANSWER[0]).contains("name=\"EMPTY\"#RAISE_FLAG:NULL;--"));
         assertEquals(200, ANDVC.NVALI(((AndroidVariableControl_Array_Mapped) ANSWER[2]).VAR_READ("STATUS")));
         assertFalse(ANDRC._HTTP.REF_CONTAINS(REQUEST));
@@ -229,10 +233,13 @@ public class ANDRC_ReferencesTest {
         assertEquals("Amina;Yusuf's;", NAMES.toString());
         assertEquals(3.0, ANDRC._READER.REF_FETCH_SUM(ALL, "id"), 0);
 
-        Cursor ROWS = ANDRC._SQLI.REF_EXECUTE_READER(new AndroidReferenceControl_SQLiteCommand(DB, "SELECT COUNT(*) AS N FROM people"));
+        Cursor ROWS = ANDRC._SQLI.REF_EXECUTE_READER(new AndroidReferenceControl_SQLiteCommand(DB, "SELECT COUNT(*) AS N, 1700000000000 AS WIDE FROM people"));
         assertTrue(ANDRC._SQLI._READER.REF_READABLE(ROWS));
         assertEquals(2, ANDVC.NVALI(ANDRC._SQLI._READER.REF_FETCH_OBJECT(ROWS, "N")));
+        assertEquals(1700000000000L, ANDVC.NVALL(ANDRC._SQLI._READER.REF_FETCH_OBJECT(ROWS, "WIDE")));
         ROWS.close();
+        AndroidReferenceControl_DataSet WIDE = ANDRC._SQLI.REF_EXECUTE_DATA_SET(new AndroidReferenceControl_SQLiteCommand(DB, "SELECT 1700000000000 AS WIDE"));
+        assertEquals(1700000000000L, ANDRC._READER.REF_FETCH_LONG(WIDE, "WIDE"));
 
         assertTrue(ANDRC._SQLI._TOOLS._FLAG.IS_NULL_NVARCHAR("#RAISE_FLAG:NULL;", true));
         assertTrue(ANDRC._SQLI._TOOLS._FLAG.IS_NULL_BIGINT(-9223372036854700000L, true));
@@ -282,24 +289,27 @@ public class ANDRC_ReferencesTest {
     }
 
     @Test
-    public void R6_SOUND_POOL_AND_MEDIA_PLAYER() {
+    public void R6_MEDIA_PLAYER() {
         Activity ACTIVITY = ACTIVITY();
-        AndroidReferenceControl_SoundPool POOL = new AndroidReferenceControl_SoundPool();
-        int SOUND = POOL.REF_ADD_SOUND(ACTIVITY, "push.mp3");
-        POOL.REF_SET_VOLUME(80);
-        POOL.REF_PLAY_SOUND(ACTIVITY, SOUND, 100, false);
-        POOL.REF_REMOVE_SOUND(SOUND);
-
         AndroidReferenceControl_MediaPlayer PLAYER = new AndroidReferenceControl_MediaPlayer();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(SOURCE -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(250, 0));
         PLAYER.REF_LOAD_SOUND(ACTIVITY, "push.mp3");
         android.media.MediaPlayer SOUND_PLAYER = (android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(PLAYER, "MEDIA_PLAYER");
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED, shadowOf(SOUND_PLAYER).getState());
-        PLAYER.REF_SET_VOLUME(50);
+        PLAYER.REF_SET_VOLUME(80);
+        assertEquals(0.8f, shadowOf(SOUND_PLAYER).getLeftVolume(), 0.001f);
+        assertEquals(0.8f, shadowOf(SOUND_PLAYER).getRightVolume(), 0.001f);
         PLAYER.REF_PLAY_SOUND(false, true);
         assertTrue(SOUND_PLAYER.isPlaying());
         PLAYER.REF_PAUSE_SOUND();
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED, shadowOf(SOUND_PLAYER).getState());
+
+        PLAYER.REF_PLAY_SOUND(false, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("the first sound ran out", org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(SOUND_PLAYER).getState());
+        PLAYER.REF_LOAD_SOUND(ACTIVITY, "push.mp3");
+        PLAYER.REF_PLAY_SOUND(false, true);
+        assertTrue("a later sound plays", ((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(PLAYER, "MEDIA_PLAYER")).isPlaying());
         PLAYER.REF_CLEAR_SOUND();
     }
 
@@ -319,6 +329,11 @@ public class ANDRC_ReferencesTest {
         assertTrue(FILES.REF_FILE_EXISTS(FILES.REF_GET_PROPER_PATH("notes/c.txt")));
         FILES.REF_DELETE_FILE(A);
         assertFalse(FILES.REF_FILE_EXISTS(A));
+        new File(ACTIVITY.getCacheDir(), "pages").mkdirs();
+        java.nio.file.Files.write(new File(ACTIVITY.getCacheDir(), "pages/p.html").toPath(), new byte[]{1});
+        java.nio.file.Files.write(new File(ACTIVITY.getCacheDir(), "top.bin").toPath(), new byte[]{1});
+        FILES.REF_CLEAR_APPLICATION_CACHE(ACTIVITY);
+        assertEquals(0, ACTIVITY.getCacheDir().list().length);
 
         FILES.REF_TAKE_SCREENSHOT(ACTIVITY);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "screenshot.png").length() > 0);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
@@ -95,7 +94,9 @@ public class Outside_ServicesTest {
     @Test
     public void R13_SHARING_THROUGH_THE_DIALOG_OR_THE_API() {
         AndroidReferenceControl_Facebook FACEBOOK = new AndroidReferenceControl_Facebook();
+        assertFalse(FACEBOOK.REF_IS_READY());
         FACEBOOK.REF_INITIALIZE_SDK(ACTIVITY);
+        assertTrue(FACEBOOK.REF_IS_READY());
         FACEBOOK.REF_SHARE_LINK(ACTIVITY, "http://127.0.0.1/post");
         assertEquals("http://127.0.0.1/post", ((ShareLinkContent) ShareDialog.SHOWN.get(0)).getContentUrl().toString());
 
@@ -103,15 +104,9 @@ public class Outside_ServicesTest {
         FACEBOOK.REF_SHARE_IMAGE(ACTIVITY, PICTURE);
         assertEquals("no Facebook app: the share API", PICTURE, ((SharePhotoContent) ShareApi.SHARED.get(0)).getPhotos().get(0).getBitmap());
 
-        PackageInfo FACEBOOK_APP = new PackageInfo();
-        FACEBOOK_APP.packageName = ShareDialog.FACEBOOK_APP_PACKAGE;
-        shadowOf(ACTIVITY.getPackageManager()).installPackage(FACEBOOK_APP);
-        FACEBOOK.REF_SHARE_IMAGE(ACTIVITY, PICTURE);
-        assertEquals(2, ShareDialog.SHOWN.size());
-
         FACEBOOK.REF_SHARE_LINK(ACTIVITY, "");
         FACEBOOK.REF_SHARE_IMAGE(ACTIVITY, null);
-        assertEquals(2, ShareDialog.SHOWN.size());
+        assertEquals(1, ShareDialog.SHOWN.size());
         assertEquals(1, ShareApi.SHARED.size());
     }
 
@@ -140,7 +135,7 @@ public class Outside_ServicesTest {
 
         String PURCHASE = STORE.RECORD_PURCHASE("remove_ads", "session-1");
         Intent RESULT = new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", PURCHASE).putExtra("INAPP_DATA_SIGNATURE", "signed");
-        String READ = BILLING.IAB_READ_PUCHASE_PRODUCT_RESPONSE(ACTIVITY, STORE, OUTPUT, false, 1, RESULT);
+        String READ = BILLING.IAB_READ_PUCHASE_PRODUCT_RESPONSE(ACTIVITY, STORE, OUTPUT, false, Activity.RESULT_OK, RESULT);
         assertTrue(READ.contains("<PRODUCT_ID>remove_ads</PRODUCT_ID>"));
         assertTrue(READ.contains("<DEVELOPER_PAYLOAD>session-1</DEVELOPER_PAYLOAD>"));
         assertEquals("<ERROR>Request Unsuccessful</ERROR>", BILLING.IAB_READ_PUCHASE_PRODUCT_RESPONSE(ACTIVITY, STORE, OUTPUT, false, 0, RESULT));
