@@ -298,7 +298,7 @@ public class AndroidObjectControl_Common {
 
         try {
 
-            CHILD_VIEWS = new Object[999];
+            CHILD_VIEWS = new Object[0];
 
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 
@@ -308,9 +308,8 @@ public class AndroidObjectControl_Common {
                         (VIEW_TYPE.equals("IMAGE_VIEW") && (CURRENT_CHILD instanceof ImageView)) ||
                         (VIEW_TYPE.equals("EDIT_TEXT") && (CURRENT_CHILD instanceof EditText))
                 ){
-                    // Each match is written to index 0, so within one level a later match replaces
-                    // an earlier one.
-                    CHILD_VIEWS[0] = CURRENT_CHILD;
+                    // Each match is added after those found before it.
+                    CHILD_VIEWS = ANDVC._ARRAY.VAR_MERGE_ARRAY(CHILD_VIEWS, new Object[]{CURRENT_CHILD});
                     ANDVC._LOG.LOG_INFO("Found",CURRENT_CHILD.toString());
                 }
 
@@ -341,7 +340,7 @@ public class AndroidObjectControl_Common {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // The typed copy throws ArrayStoreException if any element is not an ImageView. The
-            // result keeps the merged length, including null slots.
+            // result has one slot for each image view found.
             RES_ARRAY = Arrays.copyOf(VIEWS_ARRAY, VIEWS_ARRAY.length, ImageView[].class);
         } else {
             System.arraycopy(VIEWS_ARRAY, 0, RES_ARRAY, 0, VIEWS_ARRAY.length);

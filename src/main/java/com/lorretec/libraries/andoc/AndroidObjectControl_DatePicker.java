@@ -47,15 +47,15 @@ public class AndroidObjectControl_DatePicker {
     }
 
     /**
-     * The month comes from getMonth, which is zero-based, so 5 March 2024 gives "2024/2/5" with no
-     * zero padding. Returns "" on error.
+     * The month is the calendar month (getMonth is zero-based), so 5 March 2024 gives "2024/3/5"
+     * with no zero padding. Returns "" on error.
      */
     public String OBJ_READ_DATE_AS_STRING(DatePicker SRC_DATE_PICKER) {
 
         String FUNCTION_RETURN;
 
         try {
-            FUNCTION_RETURN = ANDVC._NUM.VAR_TO_STRING(SRC_DATE_PICKER.getYear()) + "/" + ANDVC._NUM.VAR_TO_STRING(SRC_DATE_PICKER.getMonth()) + "/" + ANDVC._NUM.VAR_TO_STRING(SRC_DATE_PICKER.getDayOfMonth());
+            FUNCTION_RETURN = ANDVC._NUM.VAR_TO_STRING(SRC_DATE_PICKER.getYear()) + "/" + ANDVC._NUM.VAR_TO_STRING(SRC_DATE_PICKER.getMonth() + 1) + "/" + ANDVC._NUM.VAR_TO_STRING(SRC_DATE_PICKER.getDayOfMonth());
         } catch (Exception ERR) {
             ANDVC._LOG.LOG_ERROR("ANDOC DatePicker - OBJ_READ_DATE_AS_STRING",ERR.toString());
             ERR.printStackTrace();

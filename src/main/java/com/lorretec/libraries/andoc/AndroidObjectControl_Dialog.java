@@ -229,9 +229,7 @@ public class AndroidObjectControl_Dialog
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             ALERT_DIALOG.create().dismiss();
-                            // YES reports MSGBOX_OK here, not MSGBOX_YES as in the YES_NO type, so
-                            // callers must check for MSGBOX_OK.
-                            CALLBACK_HANDLER.CALLBACK_FUNCTION(MSGBOX_OK);
+                            CALLBACK_HANDLER.CALLBACK_FUNCTION(MSGBOX_YES);
                         }
                     });
 
@@ -258,9 +256,7 @@ public class AndroidObjectControl_Dialog
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             ALERT_DIALOG.create().dismiss();
-                            // RETRY reports MSGBOX_OK and ABORT below reports MSGBOX_NO;
-                            // MSGBOX_RETRY and MSGBOX_ABORT are never sent.
-                            CALLBACK_HANDLER.CALLBACK_FUNCTION(MSGBOX_OK);
+                            CALLBACK_HANDLER.CALLBACK_FUNCTION(MSGBOX_RETRY);
                         }
                     });
 
@@ -276,7 +272,7 @@ public class AndroidObjectControl_Dialog
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             ALERT_DIALOG.create().dismiss();
-                            CALLBACK_HANDLER.CALLBACK_FUNCTION(MSGBOX_NO);
+                            CALLBACK_HANDLER.CALLBACK_FUNCTION(MSGBOX_ABORT);
                         }
                     });
                 }

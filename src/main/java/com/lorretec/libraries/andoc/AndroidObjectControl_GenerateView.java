@@ -124,7 +124,7 @@ public class AndroidObjectControl_GenerateView {
                           PARAM_CODE.equals("WRAPCONTENT") ||
                           PARAM_CODE.equals("WRAP")) {
                     result = WRAP_CONTENT;
-                } else if (PARAM_CODE.length() > 3 &&
+                } else if (PARAM_CODE.length() > 2 &&
                            _STR.VAR_RIGHT(PARAM_CODE, 2).toUpperCase().equals("DP") &&
                            _NUM.VAR_IS_NUMERIC(_STR.VAR_LEFT(PARAM_CODE, PARAM_CODE.length() - 2))) {
                     // The context is used only here, which is why callers that pass a keyword can

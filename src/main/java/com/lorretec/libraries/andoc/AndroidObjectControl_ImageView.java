@@ -79,7 +79,7 @@ public class AndroidObjectControl_ImageView {
     public void OBJ_CLEAR_IMAGES(View SRC_LAYOUT) {
         try {
             new AndroidObjectControl_View();
-            // The returned list ends at its first null entry, so the loop stops there.
+            // The loop also stops at a null entry.
             ImageView[] IMAGE_VIEW_LIST = ANDOC.C.CTL_GET_CHILD_IMAGE_VIEW(SRC_LAYOUT);
 
             for (int IMAGE_CTR = 0; IMAGE_CTR < IMAGE_VIEW_LIST.length; IMAGE_CTR++) {
@@ -691,18 +691,19 @@ public class AndroidObjectControl_ImageView {
 
     public void OBJ_ADD_OPACITY(View SRC_VIEW, int ADD_OPACITY) {
         int ACTUAL_OPACITY;
+        // The percentage is added to the view's own, then scaled as OBJ_SET_OPACITY does.
+        ADD_OPACITY += OBJ_GET_OPACITY(SRC_VIEW);
         if (ADD_OPACITY > 100) {
             ACTUAL_OPACITY = 254;
         } else {
-            if (ADD_OPACITY < 100) {
-                ACTUAL_OPACITY = -100;
+            if (ADD_OPACITY < 0) {
+                ACTUAL_OPACITY = 0;
             } else {
                 ACTUAL_OPACITY = (int) (ADD_OPACITY * 2.55);
             }
         }
 
         try {
-            ACTUAL_OPACITY += OBJ_GET_OPACITY(SRC_VIEW);
             SRC_VIEW.getBackground().setAlpha((int) ACTUAL_OPACITY);
         } catch (Exception ERR) {
             ANDVC._LOG.LOG_ERROR("ANDOC ImageView - OBJ_SET_OPACITY", ERR.toString());

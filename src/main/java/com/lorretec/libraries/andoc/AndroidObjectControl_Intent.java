@@ -68,7 +68,7 @@ public class AndroidObjectControl_Intent
 
         try {
             // B. Gets Extras
-            return INTENT_VAR.getStringExtra(INTENT_KEY);
+            return INTENT_VAR.getExtras().get(INTENT_KEY);
         } catch (Exception ERR) {
             ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false);
             throw ERR;

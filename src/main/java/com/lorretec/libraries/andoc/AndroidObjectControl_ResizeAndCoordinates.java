@@ -124,11 +124,11 @@ public class AndroidObjectControl_ResizeAndCoordinates
                 if (Build.VERSION.SDK_INT >= 11) {
                     // The change is relative to the current X. Below API 11 it is added to the
                     // existing left margin instead.
-                    VIEW_VAR.setX(VIEW_VAR.getX() + (float) LEFT_VALUE);
+                    VIEW_VAR.setX(VIEW_VAR.getX() + ANDVC._NUM.VAR_TO_FLOAT(LEFT_VALUE));
                 } else {
                     ViewGroup.MarginLayoutParams MARGIN_PARAM;
                     MARGIN_PARAM = (ViewGroup.MarginLayoutParams) VIEW_VAR.getLayoutParams();
-                    MARGIN_PARAM.leftMargin += (int) LEFT_VALUE;
+                    MARGIN_PARAM.leftMargin += ANDVC._NUM.VAR_TO_INTEGER(LEFT_VALUE);
                     VIEW_VAR.setLayoutParams(MARGIN_PARAM);
                 }
             }
@@ -311,7 +311,7 @@ public class AndroidObjectControl_ResizeAndCoordinates
                 } else {
                     ViewGroup.MarginLayoutParams MARGIN_PARAM;
                     MARGIN_PARAM = (ViewGroup.MarginLayoutParams) VIEW_VAR.getLayoutParams();
-                    MARGIN_PARAM.topMargin = (int) TOP_VALUE;
+                    MARGIN_PARAM.topMargin = ANDVC._NUM.VAR_TO_INTEGER(TOP_VALUE);
                     VIEW_VAR.setLayoutParams(MARGIN_PARAM);
                 }
             }
@@ -348,11 +348,11 @@ public class AndroidObjectControl_ResizeAndCoordinates
             if (ANDVC._VAR.VAR_ISSET(TOP_VALUE)) {
                 if (Build.VERSION.SDK_INT >= 11) {
                     // Relative change of Y, or of the top margin below API 11.
-                    VIEW_VAR.setY(VIEW_VAR.getY() + (float) TOP_VALUE);
+                    VIEW_VAR.setY(VIEW_VAR.getY() + ANDVC._NUM.VAR_TO_FLOAT(TOP_VALUE));
                 } else {
                     ViewGroup.MarginLayoutParams MARGIN_PARAM;
                     MARGIN_PARAM = (ViewGroup.MarginLayoutParams) VIEW_VAR.getLayoutParams();
-                    MARGIN_PARAM.topMargin += (int) TOP_VALUE;
+                    MARGIN_PARAM.topMargin += ANDVC._NUM.VAR_TO_INTEGER(TOP_VALUE);
                     VIEW_VAR.setLayoutParams(MARGIN_PARAM);
                 }
             }
@@ -695,7 +695,7 @@ public class AndroidObjectControl_ResizeAndCoordinates
             } else if (VIEW_GROUP instanceof LinearLayout) {
                 LAYOUT_PARAM = (LinearLayout.LayoutParams) VIEW_VAR.getLayoutParams();
                 if (ANDVC._VAR.VAR_ISSET(WEIGHT_VAL)) {
-                    LAYOUT_PARAM.weight = (float) WEIGHT_VAL;
+                    LAYOUT_PARAM.weight = ANDVC._NUM.VAR_TO_FLOAT(WEIGHT_VAL);
                     VIEW_VAR.setLayoutParams(LAYOUT_PARAM);
                 }
                 WEIGHT_RESULT = LAYOUT_PARAM.weight;
@@ -843,16 +843,16 @@ public class AndroidObjectControl_ResizeAndCoordinates
         try {
             // An unset side keeps the view's current padding, so only the given sides change.
             ALLOCATE_LEFT = VIEW_VAR.getPaddingLeft();
-            if (ANDVC._VAR.VAR_ISSET(PADDING_LEFT)) ALLOCATE_LEFT = (int) PADDING_LEFT;
+            if (ANDVC._VAR.VAR_ISSET(PADDING_LEFT)) ALLOCATE_LEFT = ANDVC._NUM.VAR_TO_INTEGER(PADDING_LEFT);
 
             ALLOCATE_TOP = VIEW_VAR.getPaddingTop();
-            if (ANDVC._VAR.VAR_ISSET(PADDING_TOP)) ALLOCATE_TOP = (int) PADDING_TOP;
+            if (ANDVC._VAR.VAR_ISSET(PADDING_TOP)) ALLOCATE_TOP = ANDVC._NUM.VAR_TO_INTEGER(PADDING_TOP);
 
             ALLOCATE_RIGHT = VIEW_VAR.getPaddingRight();
-            if (ANDVC._VAR.VAR_ISSET(PADDING_RIGHT)) ALLOCATE_RIGHT = (int) PADDING_RIGHT;
+            if (ANDVC._VAR.VAR_ISSET(PADDING_RIGHT)) ALLOCATE_RIGHT = ANDVC._NUM.VAR_TO_INTEGER(PADDING_RIGHT);
 
             ALLOCATE_BOTTOM = VIEW_VAR.getPaddingBottom();
-            if (ANDVC._VAR.VAR_ISSET(PADDING_BOTTOM)) ALLOCATE_BOTTOM = (int) PADDING_BOTTOM;
+            if (ANDVC._VAR.VAR_ISSET(PADDING_BOTTOM)) ALLOCATE_BOTTOM = ANDVC._NUM.VAR_TO_INTEGER(PADDING_BOTTOM);
 
             VIEW_VAR.setPadding(ALLOCATE_LEFT, ALLOCATE_TOP, ALLOCATE_RIGHT, ALLOCATE_BOTTOM);
 

@@ -281,7 +281,8 @@ public class AndroidObjectControl_Texts {
 	/**
 	 * Title :: Input Types
 	 * Description :: Set / get the input type of an EditText element
-	 * Accepted keys: PASSWORD, NAME, NUMBER / NUMERIC, EMAIL, PHONE, TEXT / DEFAULT, URL / URI
+	 * Accepted keys: PASSWORD, NAME, NUMBER / NUMERIC, EMAIL, PHONE, TEXT / DEFAULT, URL / URI,
+	 * or an Integer InputType value
 	 * Second Argument: null leaves the input type unchanged
 	 * Unknown keys throw an exception
 	 * Return InputType Integer Values
@@ -291,8 +292,7 @@ public class AndroidObjectControl_Texts {
 		
 		try {
 			// The sentinels "null" and Integer.MIN_VALUE mark "no key" and "no number". An Integer
-			// argument leaves the key at "null", so it reaches the final throw instead of being
-			// applied.
+			// argument is set as the input type itself.
 			String INPUT_TYPE_KEY = "null";
 			int INPUT_TYPE_VALUE = Integer.MIN_VALUE;
 			if (ANDVC._VAR.VAR_ISSET(INPUT_TYPE)) {
@@ -333,6 +333,9 @@ public class AndroidObjectControl_Texts {
 						
 					} else if (INPUT_TYPE_KEY.toUpperCase().equals("URL") || INPUT_TYPE_KEY.toUpperCase().equals("URI")) {
 						EDIT_TEXT.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+						
+					} else if (INPUT_TYPE_VALUE > Integer.MIN_VALUE) {
+						EDIT_TEXT.setInputType(INPUT_TYPE_VALUE);
 						
 					} else { throw
 						new RuntimeException(ANDVC._ERR.VAR_ARGUMENT_EXCEPTION_UNSUPPORTED_TYPE("INPUT_TYPE_KEY: ["+INPUT_TYPE_KEY+"] | INPUT_TYPE_VALUE: ["+ANDVC._NUM.VAR_TO_STRING(Integer.valueOf(INPUT_TYPE_VALUE))+"]", false));

@@ -121,6 +121,7 @@ public class AndroidObjectControl_ViewGrid {
 		try {
 			//***REMOVE ALL VIEWS AND CALL DISPOSE
 			ANDOC.G.CTL_DISPOSE_CHILDREN(CACHE_LIST_ITEM_LAYOUT[ITEM_INDEX]);			
+			CACHE_CONTAINER_LAYOUT.removeView(CACHE_LIST_ITEM_LAYOUT[ITEM_INDEX]);
 			// The later rows move up one index.
 			CACHE_LIST_ITEM_LAYOUT = ANDVC._ARRAY.VAR_REMOVE_AT(CACHE_LIST_ITEM_LAYOUT,ITEM_INDEX);
 		}
@@ -144,7 +145,7 @@ public class AndroidObjectControl_ViewGrid {
 			ANDOC.G.CTL_DISPOSE_CHILDREN(CACHE_CONTAINER_LAYOUT);			
 			// Resets the row cache to empty so later adds start again at index 0, matching the now
 			// empty container.
-			CACHE_LIST_ITEM_LAYOUT = new LinearLayout[0];
+			CACHE_LIST_ITEM_LAYOUT = new ViewGroup[0];
 		}
 		catch(Exception ERR) {
 			ANDVC._LOG.VAR_REPORT_ERROR(ERR,0,false);			

@@ -13,9 +13,10 @@ import java.util.Comparator;
 public class AndroidVariableControl_Array {
     
     public <Any> Any[] VAR_MERGE_ARRAY(Any[] ARRAY_1, Any[] ARRAY_2) {
-        //todo : unfinished
-        return null;
-        
+        // The items of ARRAY_2 follow those of ARRAY_1 in a new array.
+        Any[] MERGED_ARRAY = Arrays.copyOf(ARRAY_1, ARRAY_1.length + ARRAY_2.length);
+        System.arraycopy(ARRAY_2, 0, MERGED_ARRAY, ARRAY_1.length, ARRAY_2.length);
+        return MERGED_ARRAY;
     }
     
     /*

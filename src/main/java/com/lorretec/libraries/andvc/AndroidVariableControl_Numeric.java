@@ -470,10 +470,9 @@ public class AndroidVariableControl_Numeric {
                     result = VAR_TO_FLOAT(PIXEL_VALUE);
                 } else if (PIXEL_VALUE instanceof String) {
                     String STRING_VALUE = (String) PIXEL_VALUE;
-                    // A "DP" suffix is recognised only when the string is longer than 3
-                    // characters, so "5dp" is not read as dp and is rejected. "10dp" on a 480 dpi
+                    // A "DP" suffix after at least one digit is read as dp. "10dp" on a 480 dpi
                     // screen gives 10 * 480 / 160 = 30.
-                    if (STRING_VALUE.length() > 3 && ANDVC._STR.VAR_RIGHT(STRING_VALUE, 2)
+                    if (STRING_VALUE.length() > 2 && ANDVC._STR.VAR_RIGHT(STRING_VALUE, 2)
                             .toUpperCase()
                             .equals("DP")) {
                         result = (VAR_TO_FLOAT(VAR_TO_DOUBLE(

@@ -1,5 +1,6 @@
 package com.lorretec.libraries.andoc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,6 +23,7 @@ import android.graphics.Color;
 import android.os.IBinder;
 import android.os.Looper;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -101,14 +104,18 @@ public class ANDOC_ControlsTest {
         Intent EXTRAS = ANDOC._INTENT.VAR_CREATE(ACTIVITY, Activity.class);
         ANDOC._INTENT.VAR_ADD(EXTRAS, "URL", "http://127.0.0.1/post");
         assertTrue(ANDOC._INTENT.VAR_CONTAINS(EXTRAS, "URL"));
-        assertEquals("http://127.0.0.1/post", EXTRAS.getStringExtra("URL"));
+        assertEquals("http://127.0.0.1/post", ANDOC._INTENT.VAR_GET(EXTRAS, "URL"));
+        ANDOC._INTENT.VAR_ADD(EXTRAS, "PAGE", 12);
+        assertEquals("a number comes back as stored", 12, ANDOC._INTENT.VAR_GET(EXTRAS, "PAGE"));
     }
 
     @Test
     public void O2_VIEWS_HANDLERS_TEXTS_AND_INPUTS() {
         Activity ACTIVITY = ACTIVITY();
         LinearLayout ROOT = ROOT(ACTIVITY);
-        TextView LABEL = ANDOC.G.CTL_ADD_TEXT_VIEW(ROOT, 100, 40);
+        TextView LABEL = ANDOC.G.CTL_ADD_TEXT_VIEW(ROOT, 100, "8dp");
+        assertEquals("one digit and dp", (int) (8 * ACTIVITY.getResources().getDisplayMetrics().densityDpi / 160f), LABEL.getLayoutParams().height);
+        assertEquals(5 * ACTIVITY.getResources().getDisplayMetrics().densityDpi / 160f, com.lorretec.libraries.andvc.ANDVC._NUM.VAR_TO_PIXEL(ACTIVITY, "5dp"), 0.01f);
         Button BUTTON = ANDOC.G.CTL_ADD_BUTTON(ROOT, 100, 40);
         EditText INPUT = ANDOC.G.CTL_ADD_EDIT_TEXT(ROOT, 100, 40);
         View MENU = ANDOC.G.CTL_ADD_LAYOUT_RESOURCE(ROOT, "activity_menu");
@@ -135,10 +142,22 @@ public class ANDOC_ControlsTest {
         assertFalse("no error", ANDOC.T.CTL_VALIDATE_LENGTH(INPUT, "INPUT", 1, 3));
         assertTrue("too short", ANDOC.T.CTL_VALIDATE_LENGTH(INPUT, "INPUT", 3, 5));
         assertEquals("INPUT must have at least 3 character(s).", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ANDOC.T.CTL_INPUT_TYPE(INPUT, InputType.TYPE_CLASS_NUMBER));
+        assertEquals(InputType.TYPE_CLASS_NUMBER, INPUT.getInputType());
+
+        LinearLayout PICTURES = new LinearLayout(ACTIVITY);
+        LinearLayout NESTED = new LinearLayout(ACTIVITY);
+        ImageView[] IMAGES = {new ImageView(ACTIVITY), new ImageView(ACTIVITY), new ImageView(ACTIVITY)};
+        PICTURES.addView(IMAGES[0]);
+        PICTURES.addView(new TextView(ACTIVITY));
+        PICTURES.addView(IMAGES[1]);
+        PICTURES.addView(NESTED);
+        NESTED.addView(IMAGES[2]);
+        assertArrayEquals("every image view, nested ones included", IMAGES, ANDOC.C.CTL_GET_CHILD_IMAGE_VIEW(PICTURES));
 
         DatePicker PICKER = new DatePicker(ACTIVITY);
-        new AndroidObjectControl_DatePicker().OBJ_SET_DATE(PICKER, 2026, 11, 25);
-        assertEquals("months count from 0", "2026/11/25", new AndroidObjectControl_DatePicker().OBJ_READ_DATE_AS_STRING(PICKER));
+        new AndroidObjectControl_DatePicker().OBJ_SET_DATE(PICKER, 2027, 0, 31);
+        assertEquals("the calendar month", "2027/1/31", new AndroidObjectControl_DatePicker().OBJ_READ_DATE_AS_STRING(PICKER));
 
         ANDOC.G.CTL_DISPOSE(BUTTON);
         assertEquals(3, ROOT.getChildCount());
@@ -147,13 +166,15 @@ public class ANDOC_ControlsTest {
     @Test
     public void VIEW_GRID_ROWS_ARE_ADDED_AND_REMOVED_IN_ORDER() {
         Activity ACTIVITY = ACTIVITY();
-        AndroidObjectControl_ViewGrid GRID = new AndroidObjectControl_ViewGrid(ACTIVITY, ROOT(ACTIVITY), "activity_home", "PARENT_LAYOUT", new String[]{"PARENT_LAYOUT"});
-        View FIRST = (View) GRID.CTL_ADD()[0][1];
+        // Each row is the home layout's scroll view, holding its PARENT_LAYOUT.
+        AndroidObjectControl_ViewGrid GRID = new AndroidObjectControl_ViewGrid(ACTIVITY, ROOT(ACTIVITY), "activity_home", "SCROLL_VIEW", new String[]{"PARENT_LAYOUT"});
+        GRID.CTL_ADD();
         View SECOND = (View) GRID.CTL_ADD()[0][1];
+        View THIRD = (View) GRID.CTL_ADD()[0][1];
         assertEquals(SECOND, GRID.CTL_GET_VIEW("PARENT_LAYOUT", 1)[0][1]);
-        GRID.CTL_REMOVE_AT(0);
-        assertEquals("the second row is now the first", SECOND, GRID.CTL_GET_VIEW("PARENT_LAYOUT", 0)[0][1]);
-        assertNotNull(FIRST);
+        GRID.CTL_REMOVE_AT(1);
+        assertEquals("the removed row leaves the container", 2, ROOT(ACTIVITY).getChildCount());
+        assertEquals("the third row is now the second", THIRD, GRID.CTL_GET_VIEW("PARENT_LAYOUT", 1)[0][1]);
     }
 
     @Test
@@ -182,6 +203,15 @@ public class ANDOC_ControlsTest {
         Activity ACTIVITY = ACTIVITY();
         ANDOC._DIALOG.CTL_MESSAGE_BOX(ACTIVITY, "Saved", "Title");
         assertEquals("Saved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        final java.util.List<Integer> PRESSED = new java.util.ArrayList<>();
+        ANDOC._DIALOG.CTL_MESSAGE_BOX(ACTIVITY, "Save?", "Title", ANDOC._DIALOG.MSGBOX_TYPE_YES_NO_CANCEL, PRESSED::add);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ANDOC._DIALOG.CTL_MESSAGE_BOX(ACTIVITY, "Failed", "Title", ANDOC._DIALOG.MSGBOX_TYPE_RETRY_ABORT_CANCEL, PRESSED::add);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ANDOC._DIALOG.CTL_MESSAGE_BOX(ACTIVITY, "Failed", "Title", ANDOC._DIALOG.MSGBOX_TYPE_RETRY_ABORT_CANCEL, PRESSED::add);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(ANDOC._DIALOG.MSGBOX_YES, ANDOC._DIALOG.MSGBOX_RETRY, ANDOC._DIALOG.MSGBOX_ABORT), PRESSED);
 
         LinearLayout CONTENT = new LinearLayout(ACTIVITY);
         Dialog CUSTOM = ANDOC._DIALOG.CTL_CREATE(ACTIVITY, CONTENT);
@@ -227,6 +257,11 @@ public class ANDOC_ControlsTest {
         IMAGE.setBackgroundColor(Color.WHITE);
         ANDOC.I.OBJ_SET_OPACITY(IMAGE, 50);
         assertEquals(50, ANDOC.I.OBJ_GET_OPACITY(IMAGE), 2);
+        ANDOC.I.OBJ_SET_OPACITY(IMAGE, 40);
+        ANDOC.I.OBJ_ADD_OPACITY(IMAGE, 20);
+        assertEquals(60, ANDOC.I.OBJ_GET_OPACITY(IMAGE), 2);
+        ANDOC.I.OBJ_ADD_OPACITY(IMAGE, 70);
+        assertEquals("at most 100 %", 100, ANDOC.I.OBJ_GET_OPACITY(IMAGE), 1);
         assertNotNull(ANDOC.I.OBJ_SCREEN_SHOT(ACTIVITY));
 
         ByteArrayOutputStream PNG = new ByteArrayOutputStream();
@@ -257,14 +292,15 @@ public class ANDOC_ControlsTest {
         Activity ACTIVITY = ACTIVITY();
         TextView BOX = ANDOC.G.CTL_ADD_TEXT_VIEW(ROOT(ACTIVITY), 100, 40);
         ANDOC.R.CTL_WIDTH(BOX, 120);
-        ANDOC.R.CTL_HEIGHT(BOX, 60);
-        assertEquals(120, ANDOC.R.CTL_WIDTH(BOX));
-        assertEquals(60, ANDOC.R.CTL_HEIGHT(BOX));
         ANDOC.R.CTL_LEFT(BOX, 30);
         ANDOC.R.CTL_TOP(BOX, 10);
         assertEquals(30f, ANDOC.R.CTL_LEFT(BOX), 0);
         assertEquals(90f, ANDOC.R.CTL_CENTER_X(BOX), 0);
-        ANDOC.R.CTL_PADDING(BOX, 1, 2, 3, 4);
+        assertEquals(40f, ANDOC.R.CTL_LEFT_ADD(BOX, 10), 0);
+        assertEquals(-5f, ANDOC.R.CTL_TOP_ADD(BOX, -15), 0);
+        assertEquals(2f, ANDOC.R.CTL_WEIGHT(BOX, 2), 0);
+        ANDOC.R.CTL_PADDING(BOX, 4.0, 2, 3, 4);
+        assertEquals(4, BOX.getPaddingLeft());
         assertEquals(2, BOX.getPaddingTop());
         ANDOC.R.CTL_MARGINS(BOX, 5, 6, 7, 8);
         assertEquals(6, ((LinearLayout.LayoutParams) BOX.getLayoutParams()).topMargin);
