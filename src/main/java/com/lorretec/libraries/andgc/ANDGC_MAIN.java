@@ -20,11 +20,11 @@ public class ANDGC_MAIN {
 
     /**
      * Values are frame periods in milliseconds, not frame counts: 17 ms gives about 60 frames per
-     * second, 20 ms gives 50.
+     * second, 20 ms gives 50, 33 ms gives 30.
      */
     public final int FPS60 = 17;
     public final int FPS50 = 20;
-    public final int FPS30 = 25;
+    public final int FPS30 = 33;
     private int CURRENT_FPS = FPS60;
 
     /*##########################
@@ -106,9 +106,9 @@ public class ANDGC_MAIN {
 
             GAME_EXECUTE_ANIMATION();
 
-            // Gravity receives the period only when the loop starts, so changing FPS later does
-            // not reach it until a restart.
-            GRAVITY.FRAME_RATE = CURRENT_FPS;
+            // Gravity receives the frame rate (frames per second, from the period) only when the
+            // loop starts, so changing FPS later does not reach it until a restart.
+            GRAVITY.FRAME_RATE = Math.round(1000f / CURRENT_FPS);
         }
     }
 

@@ -288,11 +288,17 @@ public class AndroidGameControl_Animation {
         }
     }
 
+    // Start and pause take a slot index or the base ImageView, as remove does; a paused sprite
+    // waits as READY, like one added without auto-start.
     public void GAME_START_IMAGE_TO_ANIMATION(Object SET_IMAGE) {
+        int ANIMATE_IMAGE_INDEX = (SET_IMAGE instanceof ImageView) ? GAME_FIND_ANIMATION((ImageView) SET_IMAGE) : (int) SET_IMAGE;
+        if (ANIMATE_IMAGE_INDEX >= 0 && ANIMATE_STATUS[ANIMATE_IMAGE_INDEX] != STATUS_NULL) ANIMATE_STATUS[ANIMATE_IMAGE_INDEX] = STATUS_PROGRESS;
     }
 
 
     public void GAME_PAUSE_IMAGE_TO_ANIMATION(Object SET_IMAGE) {
+        int ANIMATE_IMAGE_INDEX = (SET_IMAGE instanceof ImageView) ? GAME_FIND_ANIMATION((ImageView) SET_IMAGE) : (int) SET_IMAGE;
+        if (ANIMATE_IMAGE_INDEX >= 0 && ANIMATE_STATUS[ANIMATE_IMAGE_INDEX] != STATUS_NULL) ANIMATE_STATUS[ANIMATE_IMAGE_INDEX] = STATUS_READY;
     }
 
     /**

@@ -199,12 +199,18 @@ public class AndroidGameControl_Scrolls
         }
     }
 
+    // Start and pause take a slot index or the ImageView, as remove does; a paused scroll waits
+    // as READY, like one added without auto-start.
     public void GAME_START_IMAGE_TO_SCROLL(Object SET_IMAGE)
     {
+        int SCROLL_INDEX = (SET_IMAGE instanceof ImageView) ? GAME_FIND_SCROLL((ImageView) SET_IMAGE) : (int)SET_IMAGE;
+        if (SCROLL_INDEX >= 0 && SCROLL_STATUS[SCROLL_INDEX] != STATUS_NULL) SCROLL_STATUS[SCROLL_INDEX] = STATUS_PROGRESS;
     }
 
     public void GAME_PAUSE_IMAGE_TO_SCROLL(Object SET_IMAGE)
     {
+        int SCROLL_INDEX = (SET_IMAGE instanceof ImageView) ? GAME_FIND_SCROLL((ImageView) SET_IMAGE) : (int)SET_IMAGE;
+        if (SCROLL_INDEX >= 0 && SCROLL_STATUS[SCROLL_INDEX] != STATUS_NULL) SCROLL_STATUS[SCROLL_INDEX] = STATUS_READY;
     }
 
     public void GAME_CLEAR_ANIMATION()
@@ -285,14 +291,12 @@ public class AndroidGameControl_Scrolls
                     if (SELECTED_MOVE_Y != 0)
                     {
                         SELECTED_CURRENT_Y += SELECTED_MOVE_Y;
-                        // Unlike X, Y tests one step ahead. E.g. from 0 with move 10 and stop 100,
-                        // completion comes at 90, since 90 + 10 >= 100.
-                        if (((SELECTED_CURRENT_Y + SELECTED_MOVE_Y >= SELECTED_STOP_Y) && (SELECTED_MOVE_Y > 0)) || ((SELECTED_CURRENT_Y + SELECTED_MOVE_Y <= SELECTED_STOP_Y) && (SELECTED_MOVE_Y < 0)))
+                        // As for X: from 0 with move 10 and stop 100, the tenth step lands on 100.
+                        if (((SELECTED_CURRENT_Y >= SELECTED_STOP_Y) && (SELECTED_MOVE_Y > 0)) || ((SELECTED_CURRENT_Y <= SELECTED_STOP_Y) && (SELECTED_MOVE_Y < 0)))
                             SELECTED_STATUS = STATUS_COMPLETE;
                         if ((SELECTED_STATUS == STATUS_COMPLETE) && (SELECTED_ACTION == ACTION_LOOP))
                         {
-                            // Adds one more step before wrapping by the home-to-stop span.
-                            SELECTED_CURRENT_Y += SELECTED_MOVE_Y;
+                            // Wraps Y back by the span between stop and home, as X does.
                             if (SELECTED_STOP_Y > SCROLL_DEFAULT_Y[SCROLL_CTR])
                                 SELECTED_CURRENT_Y -= (SELECTED_STOP_Y - SCROLL_DEFAULT_Y[SCROLL_CTR]);
                             else SELECTED_CURRENT_Y += (SCROLL_DEFAULT_Y[SCROLL_CTR] - SELECTED_STOP_Y);

@@ -1864,7 +1864,7 @@ public class AndroidVariableControl_Array {
                     (CASE_SENSITIVE == false && VAR_ARRAY[ARRAY_CTR] instanceof String && LOCATE_VALUE instanceof String
                         && (VAR_ARRAY[ARRAY_CTR].toString().toUpperCase().equals(LOCATE_VALUE.toString().toUpperCase())
                             || (VAR_ARRAY[ARRAY_CTR].toString().isEmpty() && VAR_ARRAY[ARRAY_CTR].toString().isEmpty() == LOCATE_VALUE.toString().isEmpty())))
-                    || VAR_ARRAY[ARRAY_CTR] == LOCATE_VALUE
+                    || (VAR_ARRAY[ARRAY_CTR] == null ? LOCATE_VALUE == null : VAR_ARRAY[ARRAY_CTR].equals(LOCATE_VALUE))
                 ) {
                     break;
                 }

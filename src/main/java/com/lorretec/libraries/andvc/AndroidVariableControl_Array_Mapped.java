@@ -725,7 +725,8 @@ public class AndroidVariableControl_Array_Mapped {
 				}
 				
 				QUERY_ITEM[0] = ANDRC._URL.REF_DECODE(QUERY_ITEM[0]);
-				if(ANDVC._STR.VAR_IS_BLANK(QUERY_ITEM[1])){
+				// REF_ENCODE writes a blank value as "%00", which reads back as a blank value.
+				if(ANDVC._STR.VAR_IS_BLANK(QUERY_ITEM[1]) || QUERY_ITEM[1].equals("%00")){
 					QUERY_ITEM[1] = "";
 				} else {
 					QUERY_ITEM[1] = ANDRC._URL.REF_DECODE(QUERY_ITEM[1]);

@@ -416,14 +416,13 @@ public class AndroidVariableControl_String {
             if (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() > 0) {
                 int TRIM_CTR;
                 TRIM_CTR = 0;
-                // TRIM_CTR grows with each removal while the string shrinks, so the loop also
-                // stops once the remaining length is no greater than the number of removals made.
-                while (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() > TRIM_CTR && ANDVC._STR.VAR_LEFT(TRIMMED_STRING, TRIM_CHAR.length()).equals(TRIM_CHAR)) {
+                // Each loop runs while the string still starts (or ends) with a whole copy.
+                while (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() >= TRIM_CHAR.length() && ANDVC._STR.VAR_LEFT(TRIMMED_STRING, TRIM_CHAR.length()).equals(TRIM_CHAR)) {
                     TRIMMED_STRING = this.VAR_DLEFT(TRIMMED_STRING, TRIM_CHAR.length());
                     TRIM_CTR++;
                 }
                 TRIM_CTR = 0;
-                while (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() > TRIM_CTR && ANDVC._STR.VAR_RIGHT(TRIMMED_STRING, TRIM_CHAR.length()).equals(TRIM_CHAR)) {
+                while (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() >= TRIM_CHAR.length() && ANDVC._STR.VAR_RIGHT(TRIMMED_STRING, TRIM_CHAR.length()).equals(TRIM_CHAR)) {
                     TRIMMED_STRING = this.VAR_DRIGHT(TRIMMED_STRING, TRIM_CHAR.length());
                     TRIM_CTR++;
                 }

@@ -67,7 +67,7 @@ public class ANDGC_GameControlTest {
         assertEquals("#..", SHOWN(FRAMES));
 
         GAME.ANIMATE.GAME_PAUSE_IMAGE_TO_ANIMATION(BASE);
-        FRAMES(3);
+        FRAMES(2);
         assertEquals("a paused animation keeps its frame", "#..", SHOWN(FRAMES));
         GAME.ANIMATE.GAME_START_IMAGE_TO_ANIMATION(BASE);
         FRAMES(1);
@@ -78,7 +78,10 @@ public class ANDGC_GameControlTest {
         assertEquals("a stopped loop runs no frame", ".#.", SHOWN(FRAMES));
         GAME.GAME_SET_FPS(GAME.FPS30);
         GAME.GAME_START_ANIMATION();
-        FRAMES(2);
+        assertEquals("..#", SHOWN(FRAMES));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(27));
+        assertEquals("no second frame yet at 30 fps", "..#", SHOWN(FRAMES));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals("#..", SHOWN(FRAMES));
 
         GAME.ANIMATE.GAME_REMOVE_IMAGE_FROM_ANIMATION(BASE);
@@ -88,16 +91,17 @@ public class ANDGC_GameControlTest {
 
     @Test
     public void G2_GRAVITY_THROWS_UP_THEN_FALLS_AND_STOPS_AT_THE_FLOOR() {
+        assertEquals("the loop hands gravity its frames per second", 59, GAME.GRAVITY.FRAME_RATE, 1);
         TextView BALL = ANDOC.G.CTL_ADD_TEXT_VIEW(STAGE, 20, 20);
         ANDOC.R.CTL_TOP(BALL, 50);
         assertTrue(GAME.GRAVITY.GAME_ADD_GRAVITY(BALL, 0, 30, 0, -5, 0, 8, 0, 200, 0, 300, GAME.GRAVITY.ON_COMPLETE_REMOVE_GONE));
         assertFalse("a view is added once", GAME.GRAVITY.GAME_ADD_GRAVITY(BALL, 0, 30, 0, -5, 0, 8, 0, 200, 0, 300, GAME.GRAVITY.ON_COMPLETE_REMOVE_GONE));
         FRAMES(1);
         assertTrue("first thrown up", ANDOC.R.CTL_TOP(BALL) < 50);
-        FRAMES(10);
+        FRAMES(25);
         assertTrue("then falls", ANDOC.R.CTL_TOP(BALL) > 50);
         assertTrue(GAME.GRAVITY.GAME_HAS_GRAVITY(BALL));
-        FRAMES(40);
+        FRAMES(60);
         assertEquals(200f, ANDOC.R.CTL_TOP(BALL), 0);
         assertFalse(GAME.GRAVITY.GAME_HAS_GRAVITY(BALL));
         assertEquals(View.INVISIBLE, BALL.getVisibility());
@@ -118,6 +122,19 @@ public class ANDGC_GameControlTest {
         assertEquals("wraps back to its start", 0f, ANDOC.R.CTL_LEFT(BACKGROUND), 0);
         FRAMES(1);
         assertEquals(-5f, ANDOC.R.CTL_LEFT(BACKGROUND), 0);
+        GAME.SCROLL.GAME_PAUSE_IMAGE_TO_SCROLL(BACKGROUND);
+        FRAMES(2);
+        assertEquals("a paused scroll stays", -5f, ANDOC.R.CTL_LEFT(BACKGROUND), 0);
+
+        ImageView FALLING = ANDOC.G.CTL_ADD_IMAGE_VIEW(STAGE, 20, 20);
+        ANDOC.R.CTL_TOP(FALLING, 0);
+        int SLOT = GAME.SCROLL.GAME_ADD_IMAGE_TO_SCROLLS(FALLING, 0, 10, 0, 100, 1, GAME.SCROLL.ACTION_NONE, false, false);
+        FRAMES(2);
+        assertEquals("not started yet", 0f, ANDOC.R.CTL_TOP(FALLING), 0);
+        GAME.SCROLL.GAME_START_IMAGE_TO_SCROLL(SLOT);
+        FRAMES(12);
+        assertEquals("a vertical scroll reaches its stop", 100f, ANDOC.R.CTL_TOP(FALLING), 0);
+        assertEquals(GAME.SCROLL.STATUS_COMPLETE, GAME.SCROLL.GAME_GET_SCROLL_STATUS(FALLING));
     }
 
     @Test
@@ -141,6 +158,8 @@ public class ANDGC_GameControlTest {
         FOREGROUND.setId(R.id.ANDGC_FOREGROUND_LAYOUT);
         STAGE.addView(FOREGROUND);
         TextView TARGET = ANDOC.G.CTL_ADD_TEXT_VIEW(STAGE, 40, 40);
+        ANDOC.R.CTL_LEFT(TARGET, 200);
+        ANDOC.R.CTL_TOP(TARGET, 300);
         GAME.TAP.GAME_INITIALIZE_HOST_ACTIVITY(ACTIVITY, 0);
         assertTrue(FOREGROUND.getChildCount() > 0);
         assertTrue(GAME.TAP.GAME_ADD_TAP_ACTION_AS_VIEWS(ACTIVITY, TARGET, 0, 0, 10, 2, 5));
@@ -149,6 +168,8 @@ public class ANDGC_GameControlTest {
         int FIRST = ANDOC.R.CTL_WIDTH(TAP);
         FRAMES(2);
         assertTrue(ANDOC.R.CTL_WIDTH(TAP) > FIRST);
+        assertEquals("centred on the tap point", 220f, ANDOC.R.CTL_LEFT(TAP) + ANDOC.R.CTL_WIDTH(TAP) / 2f, 1);
+        assertEquals(320f, ANDOC.R.CTL_TOP(TAP) + ANDOC.R.CTL_HEIGHT(TAP) / 2f, 1);
         assertEquals(View.VISIBLE, TAP.getVisibility());
         FRAMES(5);
         assertEquals("the action ends after its duration", View.INVISIBLE, TAP.getVisibility());

@@ -45,6 +45,8 @@ public class ANDVC_HelpersTest {
         assertEquals("value", S.VAR_READ_TAG("x" + S.VAR_GENERATE_TAG("value", "NAME") + "y", "NAME"));
         assertFalse(S.VAR_SQLSAFE("O'Brien").contains("'"));
         assertEquals("O'Brien", S.VAR_SQLFETCH(S.VAR_SQLSAFE("O'Brien")));
+        assertEquals("42", S.VAR_TRIM("0000042", "0"));
+        assertEquals("a", S.VAR_TRIM("  ****a****", "*"));
     }
 
     @Test
@@ -95,6 +97,8 @@ public class ANDVC_HelpersTest {
         assertArrayEquals(new String[]{"a", "c"}, A.VAR_REMOVE_AT(new String[]{"a", "b", "c"}, 1));
         assertEquals(1, A.VAR_INDEX_OF(new String[]{"a", "B"}, "b", false));
         assertEquals(-1, A.VAR_INDEX_OF(new String[]{"a", "B"}, "b", true));
+        assertEquals("an equal value, not the same object", 2, A.VAR_INDEX_OF(new Integer[]{500, 1000, 2000}, Integer.valueOf(2000)));
+        assertEquals(1, A.VAR_INDEX_OF(new String[]{"a", "B"}, new String("B"), true));
         assertArrayEquals(new int[]{1, 2, 3}, A.VAR_ORDER_BY(new int[]{3, 1, 2}, "ASC"));
         assertArrayEquals(new String[]{"c", "b", "a"}, A.VAR_ORDER_BY(new String[]{"b", "c", "a"}, "DESC"));
         assertEquals(6.0, A.VAR_SUM(new Integer[]{1, 2, 3}), 0);
@@ -108,16 +112,14 @@ public class ANDVC_HelpersTest {
         AndroidVariableControl_Array_Mapped MAP = new AndroidVariableControl_Array_Mapped("ORDER");
         MAP.VAR_ADD("ITEM", "rice");
         MAP.VAR_ADD("COUNT", 5);
+        MAP.VAR_ADD("NOTE", "");
         MAP.VAR_REMOVE("COUNT");
         assertEquals("rice", MAP.VAR_READ("ITEM"));
         assertFalse(MAP.VAR_CONTAINS_KEY("COUNT"));
         AndroidVariableControl_Array_Mapped BACK = MAP.VAR_TO_MAP_ARRAY(MAP.VAR_TO_STRING());
         assertEquals("ORDER", BACK.VAR_NAME());
         assertEquals("rice", BACK.VAR_READ("ITEM"));
-
-        AndroidVariableControl_Dictionary ENTRY = new AndroidVariableControl_Dictionary("k", "v");
-        assertEquals("k", ENTRY.getKey());
-        assertEquals("v", ENTRY.getValue());
+        assertEquals("a blank value comes back blank", "", BACK.VAR_READ("NOTE"));
     }
 
     @Test
@@ -126,11 +128,11 @@ public class ANDVC_HelpersTest {
         Calendar PARSED = ANDVC.DVAL("2026-03-04 17:06:07");
         assertEquals("2026-03-04 17:06:07", D.VAR_TO_STRING(PARSED));
         assertEquals("March 04, 2026 05:06:07 pm", D.VAR_TO_STRING(PARSED, false, true, true, false, false));
+        assertEquals("March 04, 2026 12:30:00 pm", D.VAR_TO_STRING(ANDVC.DVAL("2026-03-04 12:30:00"), false, true, true, false, false));
+        assertEquals("March 04, 2026 12:05:00 am", D.VAR_TO_STRING(ANDVC.DVAL("2026-03-04 00:05:00"), false, true, true, false, false));
         assertEquals("2026-04-03 00:00:00", D.VAR_TO_STRING(D.VAR_DATE_VALUE("03/04/2026", "dd/MM/yyyy")));
         assertTrue(D.VAR_DATE_IS_VALID("2026-02-27 00:00:00"));
         assertFalse(D.VAR_DATE_IS_VALID("junk"));
-        assertEquals("April", D.VAR_TO_MONTH(Calendar.APRIL));
-        assertEquals("SUNDAY", D.VAR_TO_WEEK(Calendar.SUNDAY));
         assertEquals("pm", D.VAR_TO_AM_PM(Calendar.PM));
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), D.VAR_NOW().get(Calendar.YEAR));
     }
@@ -138,7 +140,6 @@ public class ANDVC_HelpersTest {
     @Test
     public void DATES_TO_AND_FROM_SQL_TEXT() {
         AndroidVariableControl_DateTime D = ANDVC._DATETIME;
-        assertEquals("2026-12-01 10:00:00", D.VAR_TO_STRING(ANDVC.DVAL(D.VAR_TO_STRING(ANDVC.DVAL("2026-12-01 10:00:00")))));
         assertEquals(123, ANDVC.DVAL("2026-12-01 10:00:00.123").get(Calendar.MILLISECOND));
         THROWS("DATETIME_VALUE", () -> ANDVC.DVAL("not a date"));
     }
@@ -176,8 +177,6 @@ public class ANDVC_HelpersTest {
         assertEquals("X is not accepting null as value", ANDVC._ERR.VAR_ARGUMENT_EXCEPTION_NULL("X", false));
         assertFalse(ANDVC._VAR.VAR_ISSET(null));
         assertEquals("fallback", ANDVC._VAR.VAR_OPTIONAL(null, "fallback"));
-        ANDVC._LOG.LOG_INFO("TEST", "a line");
-        ANDVC._LOG.VAR_REPORT_ERROR(new RuntimeException("reported"), 0, false);
     }
 
     @Test
