@@ -111,8 +111,8 @@ public class AndroidReferenceControl_SQLiteCommand
                     STRING_VALUE = PARAMETER_VALUES.toString();
                 }
                 
-                // Date text is quoted and its single quotes doubled, so it lands in the SQL as one
-                // string literal.
+                // All text (dates included) is quoted and its single quotes doubled, so it lands in
+                // the SQL as one string literal.
                 STRING_VALUE = DatabaseUtils.sqlEscapeString(STRING_VALUE);
             }
             else

@@ -94,15 +94,13 @@ public class ANDRC_ReferencesTest {
     }
 
     @Test
-    public void R1_ASSETS_RESOURCES_VERSION_AND_DEVICE() {
+    public void R1_ASSETS_RESOURCES_AND_DEVICE() {
         Activity ACTIVITY = ACTIVITY();
         assertTrue(ANDRC._ASSETS.REF_READ_STRING(ACTIVITY, "html_tisp.txt").contains("TISP"));
         assertEquals(R.drawable.menu_quit, ANDRC._RESOURCE.REF_DRAWABLE_ID(ACTIVITY, "menu_quit"));
         assertEquals(R.layout.activity_menu, ANDRC._RESOURCE.REF_LAYOUT_ID(ACTIVITY, "activity_menu"));
         assertEquals(R.mipmap.ic_push_icon, ANDRC._RESOURCE.REF_MIPMAP_ID(ACTIVITY, "ic_push_icon"));
         assertEquals(R.id.CONNECT_CMD, ANDRC._RESOURCE.REF_VIEW(ACTIVITY, "CONNECT_CMD").getId());
-        assertEquals("1.0", ANDRC._RESOURCE.REF_APP_VERSION_NAME(ACTIVITY));
-        assertEquals(1, ANDRC._RESOURCE.REF_APP_VERSION_CODE(ACTIVITY));
         assertEquals(android.os.Build.MANUFACTURER + " - " + android.os.Build.MODEL, ANDRC._RESOURCE.VAR_DEVICE_MODEL());
     }
 

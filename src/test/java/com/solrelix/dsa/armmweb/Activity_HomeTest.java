@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_HomeTest {
+public class Activity_HomeTest extends App_TestHost {
 
     static String PAGE(WebView WEB_VIEW) {
         return shadowOf(WEB_VIEW).getLastLoadDataWithBaseURL().data;
@@ -39,6 +39,7 @@ public class Activity_HomeTest {
 
     @Test
     public void START_SHOWS_LOADING_PAGE_THEN_NEWS_ONCE_CACHED() throws Exception {
+        START_SITE();
         Activity_Home HOME = Robolectric.buildActivity(Activity_Home.class).setup().get();
 
         Button MENU_CMD = (Button) ANDRC._RESOURCE.REF_VIEW(HOME, "MENU_COLLAPSE_CMD");
@@ -51,7 +52,7 @@ public class Activity_HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("empty cache keeps the loading page", PAGE(WEB_VIEW).contains("Loading..."));
 
-        AShared.HTML_SQL.CUS_CACHE_ADD(7, 0, "first-post", "https://portal.example/?p=7", "First post", "",
+        AShared.HTML_SQL.CUS_CACHE_ADD(7, 0, "first-post", SITE.SITE_URL() + "/?p=7", "First post", "",
                 "A short gist", "<p>Body</p>", "post", ANDVC.DVAL("2026-12-01 10:00:00"), ANDVC.DVAL("2026-12-01 10:00:00"), "open");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

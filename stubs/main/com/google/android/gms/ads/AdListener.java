@@ -4,10 +4,9 @@
  */
 package com.google.android.gms.ads;
 
-/** Receives the state of an ad; the stand-in reports loaded, failed, opened and closed. */
+/** Receives the state of an ad; the stand-in reports loaded, failed and closed. */
 public abstract class AdListener {
     public void onAdLoaded() {}
     public void onAdFailedToLoad(int errorCode) {}
-    public void onAdOpened() {}
     public void onAdClosed() {}
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 /**
  * A full-screen ad. A request with an ad unit id loads (reported on the main thread); showing a
- * loaded ad opens and closes it at once, since the stand-in has nothing to show.
+ * loaded ad closes it at once, since the stand-in has nothing to show.
  */
 public class InterstitialAd {
     private final Context context;
@@ -58,7 +58,6 @@ public class InterstitialAd {
         }
         loaded = false;
         if (adListener != null) {
-            adListener.onAdOpened();
             adListener.onAdClosed();
         }
     }
