@@ -690,25 +690,8 @@ public class AndroidObjectControl_ImageView {
     }
 
     public void OBJ_ADD_OPACITY(View SRC_VIEW, int ADD_OPACITY) {
-        int ACTUAL_OPACITY;
-        // The percentage is added to the view's own, then scaled as OBJ_SET_OPACITY does.
-        ADD_OPACITY += OBJ_GET_OPACITY(SRC_VIEW);
-        if (ADD_OPACITY > 100) {
-            ACTUAL_OPACITY = 254;
-        } else {
-            if (ADD_OPACITY < 0) {
-                ACTUAL_OPACITY = 0;
-            } else {
-                ACTUAL_OPACITY = (int) (ADD_OPACITY * 2.55);
-            }
-        }
-
-        try {
-            SRC_VIEW.getBackground().setAlpha((int) ACTUAL_OPACITY);
-        } catch (Exception ERR) {
-            ANDVC._LOG.LOG_ERROR("ANDOC ImageView - OBJ_SET_OPACITY", ERR.toString());
-            ERR.printStackTrace();
-        }
+        // The percentage is added to the view's own; OBJ_SET_OPACITY keeps it within 0-100.
+        OBJ_SET_OPACITY(SRC_VIEW, OBJ_GET_OPACITY(SRC_VIEW) + ADD_OPACITY);
     }
     //</editor-fold>
 

@@ -3,6 +3,7 @@ package com.lorretec.libraries.andvc;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Array helpers modelled on PHP array functions. Every method that changes size returns a new
@@ -1864,7 +1865,7 @@ public class AndroidVariableControl_Array {
                     (CASE_SENSITIVE == false && VAR_ARRAY[ARRAY_CTR] instanceof String && LOCATE_VALUE instanceof String
                         && (VAR_ARRAY[ARRAY_CTR].toString().toUpperCase().equals(LOCATE_VALUE.toString().toUpperCase())
                             || (VAR_ARRAY[ARRAY_CTR].toString().isEmpty() && VAR_ARRAY[ARRAY_CTR].toString().isEmpty() == LOCATE_VALUE.toString().isEmpty())))
-                    || (VAR_ARRAY[ARRAY_CTR] == null ? LOCATE_VALUE == null : VAR_ARRAY[ARRAY_CTR].equals(LOCATE_VALUE))
+                    || Objects.equals(VAR_ARRAY[ARRAY_CTR], LOCATE_VALUE)
                 ) {
                     break;
                 }

@@ -414,17 +414,12 @@ public class AndroidVariableControl_String {
         try {
             String TRIMMED_STRING = STRING_VAR.trim();
             if (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() > 0) {
-                int TRIM_CTR;
-                TRIM_CTR = 0;
                 // Each loop runs while the string still starts (or ends) with a whole copy.
                 while (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() >= TRIM_CHAR.length() && ANDVC._STR.VAR_LEFT(TRIMMED_STRING, TRIM_CHAR.length()).equals(TRIM_CHAR)) {
                     TRIMMED_STRING = this.VAR_DLEFT(TRIMMED_STRING, TRIM_CHAR.length());
-                    TRIM_CTR++;
                 }
-                TRIM_CTR = 0;
                 while (TRIM_CHAR.length() > 0 && TRIMMED_STRING.length() >= TRIM_CHAR.length() && ANDVC._STR.VAR_RIGHT(TRIMMED_STRING, TRIM_CHAR.length()).equals(TRIM_CHAR)) {
                     TRIMMED_STRING = this.VAR_DRIGHT(TRIMMED_STRING, TRIM_CHAR.length());
-                    TRIM_CTR++;
                 }
             }
             return TRIMMED_STRING;
