@@ -656,9 +656,9 @@ public class AndroidObjectControl_ImageView {
         int RESULT_OPACITY = 0;
         try {
             if (Build.VERSION.SDK_INT >= 19) {
-                // Converts alpha 0..255 to a percentage. For example, 255 gives 100 and 128 gives
-                // 50. Below API 19 the result is always 0.
-                RESULT_OPACITY = (int) (SRC_VIEW.getBackground().getAlpha() / 2.55);
+                // Converts alpha 0..255 to a rounded percentage. For example, 255 gives 100 and 102
+                // gives 40. Below API 19 the result is always 0.
+                RESULT_OPACITY = (int) Math.round(SRC_VIEW.getBackground().getAlpha() / 2.55);
             }
         } catch (Exception ERR) {
             ANDVC._LOG.LOG_ERROR("ANDOC ImageView - OBJ_SET_OPACITY", ERR.toString());
@@ -670,14 +670,14 @@ public class AndroidObjectControl_ImageView {
     public void OBJ_SET_OPACITY(View SRC_VIEW, int SET_OPACITY) {
         int ACTUAL_OPACITY;
         // Values above 100 map to 254, and values below 0 map to 0. Otherwise the percent is
-        // scaled, so 50 gives 127.
+        // scaled and rounded, so 40 gives 102.
         if (SET_OPACITY > 100) {
             ACTUAL_OPACITY = 254;
         } else {
             if (SET_OPACITY < 0) {
                 ACTUAL_OPACITY = 0;
             } else {
-                ACTUAL_OPACITY = (int) (SET_OPACITY * 2.55);
+                ACTUAL_OPACITY = (int) Math.round(SET_OPACITY * 2.55);
             }
         }
 

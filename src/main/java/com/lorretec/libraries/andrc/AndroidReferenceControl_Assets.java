@@ -35,12 +35,13 @@ public class AndroidReferenceControl_Assets
           // occurred.
           FILE_TEXT = "";
           
-           String CURRENT_LINE;
+           String CURRENT_LINE, LINE_BREAK = "";
            while ((CURRENT_LINE = B_READER.readLine()) != null) 
            {
-              // readLine strips line terminators, so lines are joined with no separator: "a\nb"
-              // becomes "ab".
-              FILE_TEXT += CURRENT_LINE;
+              // readLine strips line terminators, so a line break is put back between lines, and
+              // none after the last one.
+              FILE_TEXT += LINE_BREAK + CURRENT_LINE;
+              LINE_BREAK = "\n";
            }
            // Not reached if readLine throws, so the reader stays open on that path.
            B_READER.close();

@@ -151,14 +151,13 @@ public class AndroidReferenceControl_FileSystemObject {
                 ANDVC._LOG.LOG_ERROR("ANDRC FileSystemObject - REF_COPY_FILE", "Source file not found: " + SRC_FILE_PATH);
             }
             //Create the parent folder of the destination file
-            File dir = new File(SRC_DESTINATION_FILE_PATH).getParentFile();
+            File dir = new File(REF_GET_PROPER_PATH(SRC_DESTINATION_FILE_PATH)).getParentFile();
             if(dir != null && !dir.exists()) {
                 dir.mkdirs();
             }
-            // The streams open the raw paths, not the resolved ones, so relative paths here are
-            // taken against the process working directory.
-            STREAM_READ = new FileInputStream(SRC_FILE_PATH);
-            STREAM_WRITE = new FileOutputStream(SRC_DESTINATION_FILE_PATH);
+            // The streams open the resolved paths, as the other file calls do.
+            STREAM_READ = new FileInputStream(SRC_FILE);
+            STREAM_WRITE = new FileOutputStream(REF_GET_PROPER_PATH(SRC_DESTINATION_FILE_PATH));
 
             // Copies in 1024-byte chunks. The write uses length because the last read may fill the
             // buffer only partly.

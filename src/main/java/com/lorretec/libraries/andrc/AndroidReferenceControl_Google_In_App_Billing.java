@@ -239,8 +239,12 @@ public class AndroidReferenceControl_Google_In_App_Billing {
         String RES_TEXT = "TRUE";
         try {
             // WEB GOOGLE IAB SYNTAX
-            GOOGLE_IAB.consumePurchase(3, SRC_CONTEXT.getPackageName(), IAB_PURCHASE_TOKEN);
-            this.REPORT_IAB_ERROR(SRC_CONTEXT, "CONSUME_PRODUCT", "CONSUME SUCCESS");
+            int IAB_RESPONSE_CODE = GOOGLE_IAB.consumePurchase(3, SRC_CONTEXT.getPackageName(), IAB_PURCHASE_TOKEN);
+            if (IAB_RESPONSE_CODE != 0) {
+                // IF THE SERVICE REFUSES THE TOKEN, REPORT ITS RESPONSE CODE
+                RES_TEXT = "<ERROR>RESPONSE_CODE: " + IAB_RESPONSE_CODE + "</ERROR>";
+            }
+            this.REPORT_IAB_ERROR(SRC_CONTEXT, "CONSUME_PRODUCT", IAB_RESPONSE_CODE == 0 ? "CONSUME SUCCESS" : RES_TEXT);
         } catch  (Exception ERR) {
             this.REPORT_IAB_ERROR(SRC_CONTEXT, "CONSUME_PRODUCT", ERR.toString());
             ANDVC._LOG.LOG_INFO("GOOGLE_IAB - CONSUME_PRODUCT", ERR.toString());

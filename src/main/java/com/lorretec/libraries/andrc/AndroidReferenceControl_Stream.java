@@ -69,11 +69,12 @@ public class AndroidReferenceControl_Stream {
             String RESULT_STRING = "";
 
             BufferedReader BUFFERED_READER = new BufferedReader(new InputStreamReader(INPUT_STREAM));
-            String RETRIEVED_TEXT;
+            String RETRIEVED_TEXT, LINE_BREAK = "";
             while ((RETRIEVED_TEXT = BUFFERED_READER.readLine()) != null) {
-                // readLine drops line terminators, so "a\nb" comes back as "ab" with no separator
-                // between the lines.
-                RESULT_STRING += RETRIEVED_TEXT;
+                // readLine drops line terminators, so a line break is put back between lines, and
+                // none after the last one.
+                RESULT_STRING += LINE_BREAK + RETRIEVED_TEXT;
+                LINE_BREAK = "\n";
             }
             BUFFERED_READER.close();
 

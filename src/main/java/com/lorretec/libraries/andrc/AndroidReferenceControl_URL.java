@@ -51,9 +51,9 @@ public class AndroidReferenceControl_URL {
                     if (ANDVC._STR.VAR_IS_UNICODE(ANDVC._STR.VAR_MID(SOURCE_STRING, START_INDEX, 1))) {
                         // Only the single character at START_INDEX is replaced by its URL
                         // encoding. Everything to its left and right is kept as it is.
-                        SOURCE_STRING = ANDVC._STR.VAR_LEFT(SOURCE_STRING, START_INDEX - 1) +
+                        SOURCE_STRING = SOURCE_STRING.substring(0, START_INDEX - 1) +
                                 ANDRC._URL.REF_ENCODE(ANDVC._STR.VAR_MID(SOURCE_STRING, START_INDEX, 1)) +
-                                ANDVC._STR.VAR_RIGHT(SOURCE_STRING, SOURCE_STRING.length() - START_INDEX);
+                                SOURCE_STRING.substring(START_INDEX);
                     }
                     START_INDEX += 1;
                 }

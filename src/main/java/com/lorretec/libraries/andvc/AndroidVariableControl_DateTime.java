@@ -142,9 +142,10 @@ public class AndroidVariableControl_DateTime
 		String[] DATE_PATTERN = { "yyyy-MM-dd", "MM-dd-yyyy" };
 		// The order matters because DateFormat.parse can stop before the end of the text. A
 		// shorter pattern tried first would succeed and silently drop the rest of the time. Longer
-		// patterns therefore come first, the 24 hour "HH" forms come before the 12 hour "hh"
-		// forms, and the empty entry is last so a date-only string still matches.
-		String[] TIME_PATTERN = { " HH:mm:ss.SSS"," HH:mm:ss"," hh:mm:ss.SSS a"," hh:mm:ss.SSS"," hh:mm:ss a"," hh:mm:ss"," hh:mm a"," hh:mm","" };
+		// patterns therefore come first, the 12 hour "hh" forms with their AM/PM marker come
+		// before the 24 hour "HH" forms, and the empty entry is last so a date-only string still
+		// matches.
+		String[] TIME_PATTERN = { " hh:mm:ss.SSS a"," hh:mm:ss a"," hh:mm a"," HH:mm:ss.SSS"," HH:mm:ss"," HH:mm","" };
 		
 		String DATETIME_STRING,FORMAT_MODE = "";
 		int DATE_PATTERN_INDEX = 0, TIME_PATTERN_INDEX = 0;
@@ -178,15 +179,15 @@ public class AndroidVariableControl_DateTime
 			//GET THE DATETIME FIELDS FROM DATETIME_VAR
 			DATETIME_STRING = DATETIME_VALUE;
 			
-			//TRIM TRAILING DIGITS WHEN THE END OF DATETIME_STRING IS NUMERIC
-			if(DATETIME_STRING.length() > 7 && ANDVC._NUM.VAR_IS_NUMERIC(ANDVC._STR.VAR_RIGHT(DATETIME_STRING,7)))
+			//TRIM TRAILING DIGITS WHEN THE END OF DATETIME_STRING IS NUMERIC (A TAIL WITH A DECIMAL POINT IS SECONDS WITH MILLISECONDS, AND STAYS)
+			if(DATETIME_STRING.length() > 7 && ANDVC._NUM.VAR_IS_NUMERIC(ANDVC._STR.VAR_RIGHT(DATETIME_STRING,7)) && !ANDVC._STR.VAR_CONTAINS(ANDVC._STR.VAR_RIGHT(DATETIME_STRING,7),".",true))
 			{
 				// The 7-character numeric test runs before the 6-character one, so a longer
 				// numeric tail is cut by 4 before the shorter check is reached. Only
 				// DATETIME_VALUE is shortened; DATETIME_STRING keeps the full input.
 				DATETIME_VALUE = ANDVC._STR.VAR_LEFT(DATETIME_STRING,DATETIME_STRING.length() - 4);
 			}
-			else if(DATETIME_STRING.length() > 6 && ANDVC._NUM.VAR_IS_NUMERIC(ANDVC._STR.VAR_RIGHT(DATETIME_STRING,6)))
+			else if(DATETIME_STRING.length() > 6 && ANDVC._NUM.VAR_IS_NUMERIC(ANDVC._STR.VAR_RIGHT(DATETIME_STRING,6)) && !ANDVC._STR.VAR_CONTAINS(ANDVC._STR.VAR_RIGHT(DATETIME_STRING,6),".",true))
 			{
 				// A numeric tail of exactly 6 characters is cut by 3, leaving the first 3 of those
 				// digits. The 3 kept digits line up with the 3 "SSS" millisecond positions in
@@ -213,7 +214,7 @@ public class AndroidVariableControl_DateTime
 			else
 			{
 				// With no format given, every DATE_PATTERN is combined with every TIME_PATTERN in
-				// order, which is 2 x 9 = 18 attempts at most.
+				// order, which is 2 x 7 = 14 attempts at most.
 				FORMAT_MODE = "BUILD FROM AUTO FORMAT";
 				
 				// This loop ends only by a return on the first successful parse, or by the throw
@@ -227,6 +228,7 @@ public class AndroidVariableControl_DateTime
 						{
 							//CREATE A SIMPLE DATE FORMAT FROM PATTERN
 							DATE_FORMAT = new SimpleDateFormat(DATE_PATTERN[DATE_PATTERN_INDEX] + TIME_PATTERN[TIME_PATTERN_INDEX]);
+							DATE_FORMAT.setLenient(false);
 							
 							// A ParseException here only means this pattern did not fit. It is
 							// swallowed so the next pattern can be tried. Any other exception

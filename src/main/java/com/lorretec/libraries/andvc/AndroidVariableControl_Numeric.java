@@ -24,10 +24,11 @@ public class AndroidVariableControl_Numeric {
             if (!ANDVC._VAR.VAR_ISSET(VAR_VALUE)) {
                 result = "null";
             } else if (VAR_VALUE instanceof Number) {
-                // Float and Double are printed with no decimals, and %.0f rounds half up, so 2.5
-                // gives "3" and 2.4 gives "2". Other code here relies on this text form, including
-                // VAR_IS_NUMERIC and VAR_NUMERIC_VALUE(Number).
-                result = ((VAR_VALUE instanceof Float) || (VAR_VALUE instanceof Double)) ? String.format(
+                // A whole Float or Double is printed with no decimals, so 2.0 gives "2"; any other
+                // keeps its decimals, so 2.5 gives "2.5". Other code here relies on this text form,
+                // including VAR_IS_NUMERIC and VAR_NUMERIC_VALUE(Number).
+                result = (((VAR_VALUE instanceof Float) || (VAR_VALUE instanceof Double)) &&
+                        ((Number) VAR_VALUE).doubleValue() % 1 == 0) ? String.format(
                         "%.0f", VAR_VALUE) : VAR_VALUE.toString();
             } else if (VAR_VALUE instanceof Character) {
                 result = ((Character) VAR_VALUE) + "";
@@ -484,8 +485,7 @@ public class AndroidVariableControl_Numeric {
                                         160f)));
                         
                     } else if (VAR_IS_NUMERIC(STRING_VALUE)) {
-                        // Plain numeric strings are used as pixels directly. Because of
-                        // VAR_IS_NUMERIC's round-trip test, this only applies to whole numbers.
+                        // Plain numeric strings are used as pixels directly.
                         result = VAR_TO_FLOAT(STRING_VALUE);
                     } else {
                         throw new RuntimeException(ANDVC._ERR.VAR_ARGUMENT_EXCEPTION_UNSUPPORTED_TYPE(
@@ -620,8 +620,8 @@ public class AndroidVariableControl_Numeric {
 
     public double VAR_NUMERIC_VALUE(Number NUMERIC_VAR) {
         try {
-            // The value passes through VAR_TO_STRING, which rounds to a whole number. 2.7 gives
-            // 3.0 here, and NaN stays NaN.
+            // The value passes through VAR_TO_STRING, which keeps its decimals. 2.7 gives 2.7
+            // here, and NaN stays NaN.
             return VAR_NUMERIC_VALUE(ANDVC._NUM.VAR_TO_STRING(NUMERIC_VAR.doubleValue()));
         } catch (Exception ERR) {
             ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false);
@@ -656,8 +656,8 @@ public class AndroidVariableControl_Numeric {
             String NUMERIC_STRING = VAR_TO_STRING(STRING_VAR);
 
             // A string counts as numeric only if it equals its own round trip through
-            // VAR_NUMERIC_VALUE and VAR_TO_STRING. "12" is true, but "12.5" is false because it
-            // prints back as "13", and "1,000" is false because it prints back as "1000".
+            // VAR_NUMERIC_VALUE and VAR_TO_STRING. "12" and "12.5" are true, but "1,000" is false
+            // because it prints back as "1000".
             if (NUMERIC_STRING.equals(VAR_TO_STRING(VAR_NUMERIC_VALUE(NUMERIC_STRING))) ||
                     NUMERIC_STRING.equals(VAR_TO_STRING(VAR_TO_LONG(VAR_NUMERIC_VALUE(NUMERIC_STRING))))) {
                 result = true;
@@ -764,8 +764,7 @@ public class AndroidVariableControl_Numeric {
         double VALUE_Y;
         double result;
         
-        // Both inputs go through VAR_NUMERIC_VALUE(Number), so they are rounded to whole numbers
-        // first. (2.4, 2.6) gives 1.0, not 0.2.
+        // Both inputs go through VAR_NUMERIC_VALUE(Number) first.
         VALUE_X = VAR_NUMERIC_VALUE(FIRST_VALUE);
         VALUE_Y = VAR_NUMERIC_VALUE(SECOND_VALUE);
         

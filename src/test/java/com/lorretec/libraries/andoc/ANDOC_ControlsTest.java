@@ -255,13 +255,12 @@ public class ANDOC_ControlsTest {
         ANDOC.I.OBJ_SET_ROTATE(IMAGE, 90);
         assertEquals(90f, IMAGE.getRotation(), 0);
         IMAGE.setBackgroundColor(Color.WHITE);
-        ANDOC.I.OBJ_SET_OPACITY(IMAGE, 50);
-        assertEquals(50, ANDOC.I.OBJ_GET_OPACITY(IMAGE), 2);
         ANDOC.I.OBJ_SET_OPACITY(IMAGE, 40);
+        assertEquals(40, ANDOC.I.OBJ_GET_OPACITY(IMAGE));
         ANDOC.I.OBJ_ADD_OPACITY(IMAGE, 20);
-        assertEquals(60, ANDOC.I.OBJ_GET_OPACITY(IMAGE), 2);
+        assertEquals(60, ANDOC.I.OBJ_GET_OPACITY(IMAGE));
         ANDOC.I.OBJ_ADD_OPACITY(IMAGE, 70);
-        assertEquals("at most 100 %", 100, ANDOC.I.OBJ_GET_OPACITY(IMAGE), 1);
+        assertEquals("at most 100 %", 100, ANDOC.I.OBJ_GET_OPACITY(IMAGE));
         assertNotNull(ANDOC.I.OBJ_SCREEN_SHOT(ACTIVITY));
 
         ByteArrayOutputStream PNG = new ByteArrayOutputStream();

@@ -96,7 +96,9 @@ public class ANDRC_ReferencesTest {
     @Test
     public void R1_ASSETS_RESOURCES_AND_DEVICE() {
         Activity ACTIVITY = ACTIVITY();
-        assertTrue(ANDRC._ASSETS.REF_READ_STRING(ACTIVITY, "html_tisp.txt").contains("TISP"));
+        String TISP = ANDRC._ASSETS.REF_READ_STRING(ACTIVITY, "html_tisp.txt");
+        assertTrue(TISP.contains("TISP</h1>\n<p>"));
+        assertFalse("no break after the last line", TISP.endsWith("\n"));
         assertEquals(R.drawable.menu_quit, ANDRC._RESOURCE.REF_DRAWABLE_ID(ACTIVITY, "menu_quit"));
         assertEquals(R.layout.activity_menu, ANDRC._RESOURCE.REF_LAYOUT_ID(ACTIVITY, "activity_menu"));
         assertEquals(R.mipmap.ic_push_icon, ANDRC._RESOURCE.REF_MIPMAP_ID(ACTIVITY, "ic_push_icon"));
@@ -125,10 +127,10 @@ public class ANDRC_ReferencesTest {
         RUN_UNTIL(() -> ANSWER[2] != null);
         assertNull(ANSWER[1]);
         assertTrue(((String) ANSWER[0]).startsWith("/form|"));
-        // The answer is read line by line into one string.
-        assertTrue(((String) ANSWER[0]).contains("name=\"NAME\"Zoë Peña--"));
-        assertTrue(((String) ANSWER[0]).contains("name=\"NOTE\";filename=\"" + NOTE.getName() + "\"pier notice--"));
-        assertTrue(((String) ANSWER[0]).contains("name=\"EMPTY\"#RAISE_FLAG:NULL;--"));
+        // The answer is read line by line, its lines joined by line breaks.
+        assertTrue(((String) ANSWER[0]).contains("name=\"NAME\"\n\nZoë Peña\n--"));
+        assertTrue(((String) ANSWER[0]).contains("name=\"NOTE\";filename=\"" + NOTE.getName() + "\"\n\npier notice\n--"));
+        assertTrue(((String) ANSWER[0]).contains("name=\"EMPTY\"\n\n#RAISE_FLAG:NULL;\n--"));
         assertEquals(200, ANDVC.NVALI(((AndroidVariableControl_Array_Mapped) ANSWER[2]).VAR_READ("STATUS")));
         assertFalse(ANDRC._HTTP.REF_CONTAINS(REQUEST));
 
@@ -180,6 +182,7 @@ public class ANDRC_ReferencesTest {
         assertEquals("x=1", URL.REF_QUERY_STRING("http://127.0.0.1:8080/a/b?x=1"));
         assertEquals("http://127.0.0.1:8080/a/b", URL.REF_STRIP_QUERY("http://127.0.0.1:8080/a/b?x=1"));
         assertEquals("a b&c", URL.REF_DECODE(URL.REF_ENCODE("a b&c")));
+        assertEquals("first and last characters too", "http://xn--r8jz45g.jp/%E3%83%91%E3%82%B9?%E5%80%A4=1", URL.REF_SANITIZE("http://例え.jp/パス?値=1"));
         String[] IMAGES = new AndroidReferenceControl_HttpScraping().REF_IMAGE_URLS("http://127.0.0.1", "<p><img src=\"/up/a.png\"/> <img src=\"http://127.0.0.1/b.jpg\"/></p>");
         assertEquals(2, IMAGES.length);
         assertTrue(IMAGES[0].endsWith("/up/a.png"));
@@ -321,10 +324,10 @@ public class ANDRC_ReferencesTest {
         assertTrue(FILES.REF_FILE_EXISTS(A));
         FILES.REF_WRITE_FILE("notes/a.txt", "first line");
         assertEquals("first line", new String(java.nio.file.Files.readAllBytes(FILES.REF_FILE_LOAD(A).toPath()), StandardCharsets.UTF_8).trim());
-        FILES.REF_COPY_FILE(A, FILES.REF_GET_PROPER_PATH("notes/b.txt"));
-        FILES.REF_MOVE_FILE(FILES.REF_GET_PROPER_PATH("notes/b.txt"), FILES.REF_GET_PROPER_PATH("notes/c.txt"));
-        assertFalse(FILES.REF_FILE_EXISTS(FILES.REF_GET_PROPER_PATH("notes/b.txt")));
-        assertTrue(FILES.REF_FILE_EXISTS(FILES.REF_GET_PROPER_PATH("notes/c.txt")));
+        FILES.REF_COPY_FILE("notes/a.txt", "copies/b.txt");
+        FILES.REF_MOVE_FILE(FILES.REF_GET_PROPER_PATH("copies/b.txt"), FILES.REF_GET_PROPER_PATH("notes/c.txt"));
+        assertFalse(FILES.REF_FILE_EXISTS(FILES.REF_GET_PROPER_PATH("copies/b.txt")));
+        assertEquals("first line", new String(java.nio.file.Files.readAllBytes(FILES.REF_FILE_LOAD(FILES.REF_GET_PROPER_PATH("notes/c.txt")).toPath()), StandardCharsets.UTF_8).trim());
         FILES.REF_DELETE_FILE(A);
         assertFalse(FILES.REF_FILE_EXISTS(A));
         new File(ACTIVITY.getCacheDir(), "pages").mkdirs();

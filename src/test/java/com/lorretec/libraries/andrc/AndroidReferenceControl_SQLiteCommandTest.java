@@ -30,5 +30,9 @@ public class AndroidReferenceControl_SQLiteCommandTest {
         assertEquals(42, ROWS.getInt(0));
         assertEquals("it's", ROWS.getString(1));
         ROWS.close();
+
+        AndroidReferenceControl_SQLiteCommand PRICE = new AndroidReferenceControl_SQLiteCommand(DB, "SELECT @:::P;");
+        PRICE.REF_ADD("P", 12.5, ANDRC._SQLI._TOOLS.DATA_TYPE_NUMERIC);
+        assertEquals("a decimal keeps its decimals", "SELECT 12.5", PRICE.REF_COMMAND_TEXT());
     }
 }

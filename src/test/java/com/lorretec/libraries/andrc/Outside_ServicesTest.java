@@ -148,9 +148,15 @@ public class Outside_ServicesTest {
         OUTPUT.setText("");
         BILLING.IAB_CONSUME_PRODUCT_ASYNC_TASK_EXECUTE(ACTIVITY, STORE, OUTPUT, false, TOKEN);
         RUN_UNTIL(() -> OUTPUT.getText().length() > 0);
+        assertEquals("TRUE", OUTPUT.getText().toString());
         OUTPUT.setText("waiting");
         BILLING.IAB_CHECK_PURCHASE_RECORD_ASYNC_TASK_EXECUTE(ACTIVITY, STORE, OUTPUT, false);
         RUN_UNTIL(() -> !OUTPUT.getText().toString().equals("waiting"));
         assertEquals("consumed", "", OUTPUT.getText().toString());
+
+        OUTPUT.setText("");
+        BILLING.IAB_CONSUME_PRODUCT_ASYNC_TASK_EXECUTE(ACTIVITY, STORE, OUTPUT, false, TOKEN);
+        RUN_UNTIL(() -> OUTPUT.getText().length() > 0);
+        assertEquals("a token no longer owned", "<ERROR>RESPONSE_CODE: " + Billing_Service_Stand_In.RESULT_ITEM_NOT_OWNED + "</ERROR>", OUTPUT.getText().toString());
     }
 }

@@ -72,6 +72,8 @@ public class ANDVC_HelpersTest {
         assertEquals("1,234,567.50", N.VAR_TO_CURRENCY_FORMAT(1234567.5, true));
         assertEquals(7, ANDVC.NVALI("7"));
         assertEquals("-9223372036854700000", N.VAR_TO_STRING(-9223372036854700000L));
+        assertEquals("13", N.VAR_TO_STRING(13.0));
+        assertEquals(2.7, N.VAR_NUMERIC_VALUE(2.7), 0);
         for (int i = 0; i < 200; i++) {
             int DRAW = N.VAR_RANDOM(3, 6);
             assertTrue(DRAW >= 3 && DRAW < 6);
@@ -85,6 +87,7 @@ public class ANDVC_HelpersTest {
         assertEquals(0, ANDVC.NVALL(null));
         assertFalse(ANDVC._NUM.VAR_IS_NUMERIC("1x"));
         assertTrue(ANDVC._NUM.VAR_IS_NUMERIC("12"));
+        assertTrue(ANDVC._NUM.VAR_IS_NUMERIC("12.5"));
     }
 
     @Test
@@ -102,6 +105,7 @@ public class ANDVC_HelpersTest {
         assertArrayEquals(new int[]{1, 2, 3}, A.VAR_ORDER_BY(new int[]{3, 1, 2}, "ASC"));
         assertArrayEquals(new String[]{"c", "b", "a"}, A.VAR_ORDER_BY(new String[]{"b", "c", "a"}, "DESC"));
         assertEquals(6.0, A.VAR_SUM(new Integer[]{1, 2, 3}), 0);
+        assertEquals(4.0, A.VAR_SUM(new String[]{"1.5", "2.5"}), 0);
         assertArrayEquals(new String[]{"x", "x", "x"}, A.VAR_POPULATE_STRING(3, "x"));
         assertArrayEquals(new String[]{"a", "b"}, A.VAR_TO_ARRAY(A.VAR_STRING_ADD(A.VAR_STRING_ADD("", "a"), "b")));
         assertArrayEquals(new String[]{"a", "b"}, A.VAR_REMOVE_NULLS(new String[]{"a", null, "b"}));
@@ -131,6 +135,10 @@ public class ANDVC_HelpersTest {
         assertEquals("March 04, 2026 12:30:00 pm", D.VAR_TO_STRING(ANDVC.DVAL("2026-03-04 12:30:00"), false, true, true, false, false));
         assertEquals("March 04, 2026 12:05:00 am", D.VAR_TO_STRING(ANDVC.DVAL("2026-03-04 00:05:00"), false, true, true, false, false));
         assertEquals("2026-04-03 00:00:00", D.VAR_TO_STRING(D.VAR_DATE_VALUE("03/04/2026", "dd/MM/yyyy")));
+        assertEquals("2024-03-15 00:00:00", D.VAR_TO_STRING(ANDVC.DVAL("03/15/2024")));
+        assertEquals("2023-11-30 08:15:00", D.VAR_TO_STRING(ANDVC.DVAL("11-30-2023 08:15")));
+        assertEquals("2024-03-15 14:30:45", D.VAR_TO_STRING(ANDVC.DVAL("2024-03-15 02:30:45 PM")));
+        assertEquals("2024-03-15 14:30:00", D.VAR_TO_STRING(ANDVC.DVAL("2024-03-15 14:30")));
         assertTrue(D.VAR_DATE_IS_VALID("2026-02-27 00:00:00"));
         assertFalse(D.VAR_DATE_IS_VALID("junk"));
         assertEquals("pm", D.VAR_TO_AM_PM(Calendar.PM));
@@ -140,7 +148,7 @@ public class ANDVC_HelpersTest {
     @Test
     public void DATES_TO_AND_FROM_SQL_TEXT() {
         AndroidVariableControl_DateTime D = ANDVC._DATETIME;
-        assertEquals(123, ANDVC.DVAL("2026-12-01 10:00:00.123").get(Calendar.MILLISECOND));
+        assertEquals(123, ANDVC.DVAL("2026-12-01 10:00:45.123").get(Calendar.MILLISECOND));
         THROWS("DATETIME_VALUE", () -> ANDVC.DVAL("not a date"));
     }
 
