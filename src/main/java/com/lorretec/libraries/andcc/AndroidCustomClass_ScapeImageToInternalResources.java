@@ -205,14 +205,14 @@ public class AndroidCustomClass_ScapeImageToInternalResources
                 ANDVC._LOG.LOG_INFO("IMAGE SCRAPE", "REQUEST CANCELLED - Thread Resources has disposed.");
                 cancel(true);
             }
-            else if (!isCancelled() && (!CUS_CONTAINS(CACHE_HANDLER_ITEM_INDEX)))
+            else if (!isCancelled() && (!CUS_CONTAINS(CACHE_HANDLER_ITEM_INDEX) || CACHE_URL[CACHE_HANDLER_ITEM_INDEX] != CACHE_HANDLER_URL))
             {
                 ANDVC._LOG.LOG_INFO("IMAGE SCRAPE", "REQUEST CANCELLED - Resources has disposed.");
                 CACHE_HANDLER_ITEM_INDEX = -1;
                 CACHE_HANDLER_URL = null;
                 cancel(true);
             }
-            else if (isCancelled() && (!CUS_CONTAINS(CACHE_HANDLER_ITEM_INDEX)))
+            else if (isCancelled() && (!CUS_CONTAINS(CACHE_HANDLER_ITEM_INDEX) || CACHE_URL[CACHE_HANDLER_ITEM_INDEX] != CACHE_HANDLER_URL))
             {
                 ANDVC._LOG.LOG_INFO("IMAGE SCRAPE", "REQUEST CANCELLED - Resources has disposed, fixing leaks on Async Thread.");
                 CACHE_HANDLER_ITEM_INDEX = -1;
