@@ -435,9 +435,9 @@ public class AndroidGameControl_Animation {
 
                                 ANIMATE_INDEX[ANIMATE_CTR] = 0;
 
-                                // Re-visits the same slot so the looped animation shows frame 0 in
-                                // this tick instead of waiting a tick.
-                                --ANIMATE_CTR;
+                                // Re-visits the same slot, when it has frames, so the looped
+                                // animation shows frame 0 in this tick instead of waiting a tick.
+                                if (SELECTED_INDEX_MAX > 0) --ANIMATE_CTR;
                             }
                         }
                     }
