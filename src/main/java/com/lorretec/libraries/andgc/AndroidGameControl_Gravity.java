@@ -103,6 +103,7 @@ else
   ANDVC._LOG.LOG_ERROR("ANDGC Gravity - GAME_REMOVE_VIEW","UNSUPPOERTED TYPE"); return;
   }
 
+   boolean WAS_ACTIVE = GRAVITY_VIEW[REMOVE_INDEX] != null;
    GRAVITY_VIEW[REMOVE_INDEX] = null;
 
    GRAVITY_X[REMOVE_INDEX] = 0;
@@ -119,9 +120,9 @@ else
 
    ANIMATE_ACTION_ON_COMPLETE[REMOVE_INDEX] = 0;
 
-   // The count is decremented even when the given Integer index was already empty, so it can fall
-   // below the true number of views.
-   GRAVITY_ACTIVE_ITEMS--;
+   // The count is decremented only when the slot held a view, so it matches the true number of
+   // views.
+   if (WAS_ACTIVE) GRAVITY_ACTIVE_ITEMS--;
 
    // The new maximum is searched downward from the old maximum; slot 0 is kept as the floor even
    // when empty, so GAME_EXECUTE_GRAVITY always checks at least slot 0.
@@ -307,9 +308,9 @@ while (EXECUTE_CTR <= GRAVITY_MAX_INDEX)
       double  SELECTED_VIEW_X = ANDOC.R.CTL_LEFT(SELECTED_GRAVITY_VIEW);
       double  SELECTED_VIEW_Y = ANDOC.R.CTL_TOP(SELECTED_GRAVITY_VIEW);
 
-      // An axis with zero velocity is never advanced, so gravity alone cannot start motion on that
-      // axis.
-      if (SELECTED_ANTI_GRAVITY_X != 0)
+      // An axis with zero velocity and zero minimum is never advanced, so gravity alone cannot start
+      // motion on that axis.
+      if (SELECTED_ANTI_GRAVITY_X != 0 || SELECTED_ANTI_GRAVITY_X_MIN != 0)
          {
          // Velocity moves toward ANTI_GRAVITY_*_MIN by GRAVITY/FRAME_RATE per frame and is clamped
          // there; e.g. gravity 30, FRAME_RATE 60, start -10, min 5 gives -9.5, -9.0, ... and stops
@@ -324,7 +325,7 @@ while (EXECUTE_CTR <= GRAVITY_MAX_INDEX)
          SELECTED_VIEW_X += SELECTED_ANTI_GRAVITY_X;
          }
 
-      if (SELECTED_ANTI_GRAVITY_Y != 0)
+      if (SELECTED_ANTI_GRAVITY_Y != 0 || SELECTED_ANTI_GRAVITY_Y_MIN != 0)
          {
          if (SELECTED_ANTI_GRAVITY_Y != SELECTED_ANTI_GRAVITY_Y_MIN)
             {
@@ -355,7 +356,7 @@ while (EXECUTE_CTR <= GRAVITY_MAX_INDEX)
          GAME_REMOVE_VIEW(EXECUTE_CTR);
          ANDVC._LOG.LOG_INFO("GRAVITY STOPPED","VIEW MET THE BOUNDARY");
          }
-         else if (SELECTED_ANTI_GRAVITY_X == 0 && SELECTED_ANTI_GRAVITY_Y == 0)
+         else if (SELECTED_ANTI_GRAVITY_X == 0 && SELECTED_ANTI_GRAVITY_Y == 0 && SELECTED_ANTI_GRAVITY_X_MIN == 0 && SELECTED_ANTI_GRAVITY_Y_MIN == 0)
             {
             if (ANIMATE_ACTION_ON_COMPLETE[EXECUTE_CTR] == ON_COMPLETE_REMOVE_GONE) ANDOC.C.CTL_VISIBLE(SELECTED_GRAVITY_VIEW, false);
             GAME_REMOVE_VIEW(EXECUTE_CTR);
