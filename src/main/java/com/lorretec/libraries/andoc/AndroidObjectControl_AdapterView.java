@@ -291,10 +291,9 @@ public class AndroidObjectControl_AdapterView {
                 int DICTIONARY_CTR = 0;
                 for (; ADAPTER_VIEW.getAdapter().getCount() > DICTIONARY_CTR; DICTIONARY_CTR++) {
                     AndroidVariableControl_Dictionary DICTIONARY = (AndroidVariableControl_Dictionary) ADAPTER_VIEW.getItemAtPosition(DICTIONARY_CTR);
-                    // Matching here is exact equals on the key, unlike the case-insensitive
-                    // duplicate check in CTL_ADD_ITEM. A key given as a number or other non-string
-                    // object is compared without conversion.
-                    if (DICTIONARY.getKey().equals(ITEM_KEY)) {
+                    // Matching here ignores case, like the duplicate check in CTL_ADD_ITEM. A key
+                    // given as a number or other non-string object is converted to a string first.
+                    if (DICTIONARY.getKey().toUpperCase().equals(ANDVC._NUM.VAR_TO_STRING(ITEM_KEY).toUpperCase())) {
                         CTL_SELECTED_INDEX(ADAPTER_VIEW, DICTIONARY_CTR);
                         break;
                     }
@@ -345,7 +344,7 @@ public class AndroidObjectControl_AdapterView {
                 int DICTIONARY_CTR = 0;
                 for (; ADAPTER_VIEW.getAdapter().getCount() > DICTIONARY_CTR; DICTIONARY_CTR++) {
                     AndroidVariableControl_Dictionary DICTIONARY = (AndroidVariableControl_Dictionary) ADAPTER_VIEW.getItemAtPosition(DICTIONARY_CTR);
-                    if (DICTIONARY.getValue().equals(ITEM_VALUE)) {
+                    if (DICTIONARY.getValue().equals(ANDVC._NUM.VAR_TO_STRING(ITEM_VALUE))) {
                         CTL_SELECTED_INDEX(ADAPTER_VIEW, DICTIONARY_CTR);
                         break;
                     }
