@@ -336,7 +336,7 @@ public class AndroidObjectControl_Dialog
                 CUSTOM_DLG.requestWindowFeature(Window.FEATURE_NO_TITLE);
             } else {
                 // => Show Title
-                CUSTOM_DLG.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+                CUSTOM_DLG.requestWindowFeature(Window.FEATURE_LEFT_ICON);
             }
 
             // => 다이얼로그 레이아웃설정
