@@ -446,9 +446,9 @@ public class AndroidObjectControl_GenerateView {
             if (_VAR.VAR_ISSET(LAYOUT_WEIGHT) && (Integer)LAYOUT_WEIGHT <= 0) { LAYOUT_WEIGHT = 1; }
 
             if (_VAR.VAR_ISSET(LAYOUT_WEIGHT) && LAYOUT_VAR instanceof TableRow) {
-                SPINNER_VIEW.setLayoutParams(new TableRow.LayoutParams(PARAM_WIDTH, PARAM_HEIGHT, (Integer)LAYOUT_WEIGHT));
+                SPINNER_VIEW.setLayoutParams(new TableRow.LayoutParams(0, PARAM_HEIGHT, (Integer)LAYOUT_WEIGHT));
             } else if (_VAR.VAR_ISSET(LAYOUT_WEIGHT) && LAYOUT_VAR instanceof LinearLayout) {
-                SPINNER_VIEW.setLayoutParams(new LinearLayout.LayoutParams(PARAM_WIDTH, PARAM_HEIGHT, (Integer)LAYOUT_WEIGHT));
+                SPINNER_VIEW.setLayoutParams(new LinearLayout.LayoutParams(0, PARAM_HEIGHT, (Integer)LAYOUT_WEIGHT));
             } else if (_VAR.VAR_ISSET(LAYOUT_WEIGHT)) {
                 throw new RuntimeException(_ERR.VAR_ARGUMENT_EXCEPTION_UNSUPPORTED_TYPE("LAYOUT_VAR", false));
             } else {
