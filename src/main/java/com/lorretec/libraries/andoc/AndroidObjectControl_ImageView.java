@@ -42,11 +42,11 @@ public class AndroidObjectControl_ImageView {
     public void OBJ_CLEAR_BITMAP(View SRC_VIEW) {
         if (SRC_VIEW != null) {
             try {
-                // The drawing-cache bitmap is recycled before the drawables are dropped. After
-                // recycle it must not be drawn again.
+                // The drawing cache is destroyed through the view before the drawables are
+                // dropped, so the view no longer holds the released bitmap.
                 Bitmap SRC_BITMAP = SRC_VIEW.getDrawingCache();
                 if (SRC_BITMAP != null) {
-                    SRC_BITMAP.recycle();
+                    SRC_VIEW.destroyDrawingCache();
                 }
 
                 if (SRC_VIEW instanceof ImageView) {
@@ -682,7 +682,7 @@ public class AndroidObjectControl_ImageView {
         }
 
         try {
-            SRC_VIEW.getBackground().setAlpha((int) ACTUAL_OPACITY);
+            SRC_VIEW.getBackground().mutate().setAlpha((int) ACTUAL_OPACITY);
         } catch (Exception ERR) {
             ANDVC._LOG.LOG_ERROR("ANDOC ImageView - OBJ_SET_OPACITY", ERR.toString());
             ERR.printStackTrace();
