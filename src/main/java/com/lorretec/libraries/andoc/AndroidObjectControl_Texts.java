@@ -1,6 +1,6 @@
 package com.lorretec.libraries.andoc;
 
-import android.app.Activity;
+import android.graphics.Typeface;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.View;
@@ -179,9 +179,9 @@ public class AndroidObjectControl_Texts {
 				// the requested style.
 				TEXT_VIEW.setTypeface(TEXT_VIEW.getTypeface(), TYPE_FACE);
 			}
-			// getTypeface can be null for a view that never had one set, in which case this line
-			// throws.
-			return TEXT_VIEW.getTypeface().getStyle();
+			// getTypeface can be null for a view that never had one set, in which case the
+			// normal style is returned.
+			return TEXT_VIEW.getTypeface() == null ? Typeface.NORMAL : TEXT_VIEW.getTypeface().getStyle();
 			
 		} catch (Exception ERR) { ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false); throw ERR; }
 	}
@@ -230,14 +230,14 @@ public class AndroidObjectControl_Texts {
 			int INPUT_LENGTH = CTL_TEXT(VIEW_VAR).length();
 			// The minimum is checked first, and only one message is shown per call.
 			if (ANDVC._VAR.VAR_ISSET(MIN_VALUE) && INPUT_LENGTH < ANDVC._NUM.VAR_TO_INTEGER(MIN_VALUE)) {
-				// This casts the view's context straight to Activity, unlike the empty check
-				// above, so a view built with a wrapped context fails here.
-				ANDOC._DIALOG.CTL_MESSAGE_BOX((Activity)VIEW_VAR.getContext(), VIEW_NAME + " must have at least " + Integer.toString(ANDVC._NUM.VAR_TO_INTEGER(MIN_VALUE)) + " character(s).");
+				// This resolves the activity the same way as the empty check above, so a view
+				// built with a wrapped context also works here.
+				ANDOC._DIALOG.CTL_MESSAGE_BOX(ANDOC.C.CTL_ACTIVITY_CONTEXT(VIEW_VAR), VIEW_NAME + " must have at least " + Integer.toString(ANDVC._NUM.VAR_TO_INTEGER(MIN_VALUE)) + " character(s).");
 				ANDOC.C.CTL_SET_FOCUS(VIEW_VAR);
 				hasError = true;
 			
 			} else if (ANDVC._VAR.VAR_ISSET(MAX_VALUE) && INPUT_LENGTH > ANDVC._NUM.VAR_TO_INTEGER(MAX_VALUE)) {
-				ANDOC._DIALOG.CTL_MESSAGE_BOX((Activity)VIEW_VAR.getContext(), VIEW_NAME + " must not exceed " + Integer.toString(ANDVC._NUM.VAR_TO_INTEGER(MAX_VALUE)) + " character(s).");
+				ANDOC._DIALOG.CTL_MESSAGE_BOX(ANDOC.C.CTL_ACTIVITY_CONTEXT(VIEW_VAR), VIEW_NAME + " must not exceed " + Integer.toString(ANDVC._NUM.VAR_TO_INTEGER(MAX_VALUE)) + " character(s).");
 				ANDOC.C.CTL_SET_FOCUS(VIEW_VAR);
 				hasError = true;
 			}
@@ -265,11 +265,11 @@ public class AndroidObjectControl_Texts {
 			double INPUT_VALUE = ANDVC._NUM.VAR_TO_DOUBLE(CTL_TEXT(VIEW_VAR));
 			// Bounds are inclusive: a value equal to MIN_VALUE or MAX_VALUE passes.
 			if (ANDVC._VAR.VAR_ISSET(MIN_VALUE) && INPUT_VALUE < ANDVC._NUM.VAR_TO_DOUBLE(MIN_VALUE)) {
-				ANDOC._DIALOG.CTL_MESSAGE_BOX((Activity)VIEW_VAR.getContext(), VIEW_NAME + " must greater than " + ANDVC._NUM.VAR_TO_STRING(MIN_VALUE));
+				ANDOC._DIALOG.CTL_MESSAGE_BOX(ANDOC.C.CTL_ACTIVITY_CONTEXT(VIEW_VAR), VIEW_NAME + " must greater than " + ANDVC._NUM.VAR_TO_STRING(MIN_VALUE));
 				ANDOC.C.CTL_SET_FOCUS(VIEW_VAR); hasError = true;
 			
 			} else if (ANDVC._VAR.VAR_ISSET(MAX_VALUE) && INPUT_VALUE > ANDVC._NUM.VAR_TO_DOUBLE(MAX_VALUE)) {
-				ANDOC._DIALOG.CTL_MESSAGE_BOX((Activity)VIEW_VAR.getContext(), VIEW_NAME + " must less than " + ANDVC._NUM.VAR_TO_STRING(MAX_VALUE));
+				ANDOC._DIALOG.CTL_MESSAGE_BOX(ANDOC.C.CTL_ACTIVITY_CONTEXT(VIEW_VAR), VIEW_NAME + " must less than " + ANDVC._NUM.VAR_TO_STRING(MAX_VALUE));
 				ANDOC.C.CTL_SET_FOCUS(VIEW_VAR); hasError = true;
 			}
 			return hasError;
