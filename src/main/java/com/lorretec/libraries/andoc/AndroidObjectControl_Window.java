@@ -24,7 +24,7 @@ public class AndroidObjectControl_Window {
 			// The same request code with FLAG_CANCEL_CURRENT replaces any earlier pending restart
 			// instead of queuing a second one.
 			int mPendingIntentId = 773610;
-			PendingIntent mPendingIntent = PendingIntent.getActivity(CURRENT_ACTIVITY, mPendingIntentId,    mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent mPendingIntent = PendingIntent.getActivity(CURRENT_ACTIVITY, mPendingIntentId,    mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager)CURRENT_ACTIVITY.getSystemService(Context.ALARM_SERVICE);
 			// The alarm fires about 100 ms later on the wall clock, after System.exit below has
 			// ended this process, and relaunches TARGET_CLASS.
