@@ -62,9 +62,11 @@ public class AndroidReferenceControl_Bitmap
     	   }
     	   else if (BITMAP_VAR instanceof ImageView)
     	   {
-    		   // Returns the view's drawing cache, which can be null if caching is not enabled on
+    		   // Builds and returns the view's drawing cache, even when caching is not enabled on
     		   // the view.
-    		   CONVERTED_BITMAP = ((ImageView)BITMAP_VAR).getDrawingCache();
+    		   ImageView IMAGE_VIEW = (ImageView)BITMAP_VAR;
+    		   IMAGE_VIEW.buildDrawingCache();
+    		   CONVERTED_BITMAP = IMAGE_VIEW.getDrawingCache();
     	   }
     	   else if (BITMAP_VAR instanceof BitmapDrawable) 
     	   {    
