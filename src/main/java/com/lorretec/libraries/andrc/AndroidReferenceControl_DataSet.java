@@ -248,6 +248,9 @@ public class AndroidReferenceControl_DataSet {
             boolean RESULT_STATUS = false;
 
             //** MOVE NEXT **
+            if (BINDED_ARRAY == null) {
+                return RESULT_STATUS;
+            }
             if (BINDED_ARRAY.length - 1 > CACHE_CURSOR_INDEX) {
                 // Still below the last position, so the next row exists.
                 CACHE_CURSOR_INDEX++;
