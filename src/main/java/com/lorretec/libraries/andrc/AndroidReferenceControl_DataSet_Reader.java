@@ -2,6 +2,8 @@ package com.lorretec.libraries.andrc;
 
 import com.lorretec.libraries.andvc.ANDVC;
 
+import java.util.Locale;
+
 //## ANDROID DATASET READER
 
 public class AndroidReferenceControl_DataSet_Reader {
@@ -98,7 +100,7 @@ public class AndroidReferenceControl_DataSet_Reader {
             int FIELD_CTR = 0;
 
             //** FIELD NAME IN UPPER CASE **
-            String UPPER_FIELD_NAME = FIELD_NAME.toUpperCase();
+            String UPPER_FIELD_NAME = FIELD_NAME.toUpperCase(Locale.ROOT);
 
             //** VALIDATE READY TO USE **
             if (!DATA_READER.REF_IS_READY()) {
@@ -110,7 +112,7 @@ public class AndroidReferenceControl_DataSet_Reader {
             //** CHECK FIELDS EXISTS **
             while (FIELD_CTR < DATA_READER.REF_FIELD_COUNT()) {
                 //** CHECK FIELD NAME **
-                if (UPPER_FIELD_NAME.equals(DATA_READER.REF_GET_NAME(FIELD_CTR).toUpperCase())) {
+                if (UPPER_FIELD_NAME.equals(DATA_READER.REF_GET_NAME(FIELD_CTR).toUpperCase(Locale.ROOT))) {
                     // Stops at the first match; duplicate column names do not change the result.
                     RESULT_STATUS = true;
                     break;
