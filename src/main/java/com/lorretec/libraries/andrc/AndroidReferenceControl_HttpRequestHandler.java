@@ -457,7 +457,7 @@ public class AndroidReferenceControl_HttpRequestHandler {
             if(this.isCancelled()) {
                 ANDVC._LOG.LOG_ERROR(this.getClass().getName(), "REQUEST ABORTED.");
             } else {
-                AndroidReferenceControl_HttpRequestHandler.this.REF_EXECUTE_RAW_TASKS(CACHE_INDEX);
+                AndroidReferenceControl_HttpRequestHandler.this.REF_EXECUTE_RAW_TASKS(this.CACHE_REFERENCE);
             }
 
             return null;
