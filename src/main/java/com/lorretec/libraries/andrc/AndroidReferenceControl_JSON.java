@@ -260,7 +260,8 @@ public class AndroidReferenceControl_JSON {
             } else if (JSON_VAR instanceof JSONArray) {
                 try {
                     JSONArray JSON_ARRAY = (JSONArray) JSON_VAR;
-                    return JSON_ARRAY.toJSONObject(JSON_ARRAY);
+                    JSONObject JSON_RESULT = JSON_ARRAY.toJSONObject(JSON_ARRAY);
+                    return JSON_RESULT != null ? JSON_RESULT : new JSONObject();
                 } catch (JSONException JSON_ERR) {
                     throw new RuntimeException(JSON_ERR.toString());
                 }
