@@ -43,14 +43,16 @@ public class AndroidReferenceControl_MediaPlayer
 
               Context APP_CONTEXT = (Context) ACTIVITY_VAR.getApplicationContext();
               
-              // A player that is loaded but not playing is not reset here, so setDataSource on it
-              // will throw, and the catch below only logs that error.
+              // A player that is loaded but not playing is reset here, so setDataSource on it
+              // starts from the idle state.
               if (MEDIA_PLAYER != null && MEDIA_PLAYER.isPlaying()) {
                 MEDIA_PLAYER.stop();
                 MEDIA_PLAYER.reset();
                 MEDIA_PLAYER.release();
                 // A released player cannot be reused, so start over with a fresh one
                 MEDIA_PLAYER = new MediaPlayer();
+            } else if (MEDIA_PLAYER != null) {
+                MEDIA_PLAYER.reset();
             }
 
               // Asset descriptors carry an offset and length because assets can sit inside the
