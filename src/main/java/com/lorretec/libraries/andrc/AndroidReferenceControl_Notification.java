@@ -1,6 +1,7 @@
 package com.lorretec.libraries.andrc;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -49,14 +50,18 @@ public class AndroidReferenceControl_Notification {
                 .setLargeIcon(NOTIFICATION_LARGE_ICON).setSound(NOTIFICATION_SE);                
                                 
                 NotificationManager NOTIFICATION_MGR = (NotificationManager) APP_CONTEXT.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    NOTIFICATION_MGR.createNotificationChannel(new NotificationChannel("ANDRC_NOTIFICATIONS", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+                    NOTIFICATION_BUILDER.setChannelId("ANDRC_NOTIFICATIONS");
+                }
 
                 //>>   CHECK IF A CLASS HAS BEEN IMPLEMENTED AS AN ACTION
 
                 if (LOAD_CLASS != null) {
                 Intent notificationIntent = new Intent(APP_CONTEXT, LOAD_CLASS);
-                // Request code 0 and flags 0 mean that every notification for the same target
-                // class shares one PendingIntent.
-                PendingIntent P_INTENT = PendingIntent.getActivity(APP_CONTEXT, 0, notificationIntent, 0);
+                // Request code 0 and no update flags mean that every notification for the same
+                // target class shares one PendingIntent.
+                PendingIntent P_INTENT = PendingIntent.getActivity(APP_CONTEXT, 0, notificationIntent, (Build.VERSION.SDK_INT >= 23) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 NOTIFICATION_BUILDER.setContentIntent(P_INTENT);
                 } else {
                  ANDVC._LOG.LOG_INFO("ANDRC StatusBarNotification - REF_ADD_NOTIFICATION", "No action saved");
