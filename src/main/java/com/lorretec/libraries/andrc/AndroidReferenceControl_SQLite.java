@@ -301,9 +301,9 @@ public class AndroidReferenceControl_SQLite {
 
 		public Calendar REF_FETCH_DATETIME(Cursor DATA_READER, String FIELD_NAME){
 
-			// The raw value is logged before it is parsed. A NULL column makes toString throw
-			// here, before any parsing is attempted.
-			ANDVC._LOG.LOG_INFO("SQLI DATETIME",REF_FETCH_OBJECT(DATA_READER, FIELD_NAME).toString());
+			// The raw value is logged before it is parsed. A NULL column is logged as the text
+			// "null".
+			ANDVC._LOG.LOG_INFO("SQLI DATETIME",String.valueOf(REF_FETCH_OBJECT(DATA_READER, FIELD_NAME)));
 			// The value is parsed from its text form, so the stored text must be in a format that
 			// VAR_DATE_VALUE accepts.
 			return ANDVC._DATETIME.VAR_DATE_VALUE(REF_FETCH_STRING(DATA_READER, FIELD_NAME));
