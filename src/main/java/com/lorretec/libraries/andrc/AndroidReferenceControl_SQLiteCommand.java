@@ -181,7 +181,7 @@ public class AndroidReferenceControl_SQLiteCommand
      */
     public Object REF_DISPOSE()
     {
-        if ( ( CACHE_IS_CONNECTION_LOCAL ) && ( ANDVC._VAR.VAR_ISSET(CACHE_SQL_CONNECTION) ) )         { }
+        if ( ( CACHE_IS_CONNECTION_LOCAL ) && ( ANDVC._VAR.VAR_ISSET(CACHE_SQL_CONNECTION) ) )         { CACHE_SQL_CONNECTION.close(); }
 
         CACHE_SQL_CONNECTION = null;
         // The text becomes null, not empty, so REF_COMMAND_TEXT() returns null after dispose.
