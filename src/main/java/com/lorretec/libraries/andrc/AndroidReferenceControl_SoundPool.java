@@ -101,6 +101,8 @@ public class AndroidReferenceControl_SoundPool
 					@Override
 					public void onLoadComplete(SoundPool soundPool, int SOUND_POOL_ID, int status)
 					{
+						try
+						{
 						// Marks the sample ready even if status is nonzero, that is, a failed
 						// load.
 						SOUND_IS_READY[SOUND_POOL_ID] = true;
@@ -113,6 +115,11 @@ public class AndroidReferenceControl_SoundPool
 						}
 
 						ANDVC._LOG.LOG_INFO("ANDRC SoundPoolBuilder - OnLoadCompleteListener", ("Sound ready, ID: " + ANDVC._NUM.VAR_TO_STRING(SOUND_POOL_ID)) );
+						}
+						catch (Exception ERR)
+						{
+							ANDVC._LOG.LOG_ERROR("ANDRC SoundPool - OnLoadCompleteListener", ERR.toString());
+						}
 					}
 				});
 			}
