@@ -42,7 +42,11 @@ public class AndroidReferenceControl_Stream {
                 // one call.
                 BYTE_ARRAY = new byte[(int) FILE_SOURCE.length()];
                 FileInputStream FILE_IS = new FileInputStream(FILE_SOURCE); //convert file into array of bytes
-                FILE_IS.read(BYTE_ARRAY);
+                try {
+                    FILE_IS.read(BYTE_ARRAY);
+                } finally {
+                    FILE_IS.close();
+                }
             } else {
                 throw new RuntimeException(ANDVC._ERR.VAR_ARGUMENT_EXCEPTION_UNSUPPORTED_TYPE("SOURCE_VALUE", false));
             }
