@@ -209,7 +209,7 @@ public class AndroidReferenceControl_URL {
             if (SCHEME_VALUE.length() > 0) URL_STRING = ANDVC._STR.VAR_DLEFT(URL_STRING, (SCHEME_VALUE + "://").length());
             // The scan stops at the first '/', '\' or '?'. For "example.com/a" it stops at
             // position 12.
-            while (URL_STRING.length() > ARRAY_INDEX &&
+            while (URL_STRING.length() >= ARRAY_INDEX &&
                     !"/".equals(ANDVC._STR.VAR_MID(URL_STRING, ARRAY_INDEX, 1)) &&
                     !"\\".equals(ANDVC._STR.VAR_MID(URL_STRING, ARRAY_INDEX, 1)) &&
                     !"?".equals(ANDVC._STR.VAR_MID(URL_STRING, ARRAY_INDEX, 1))) {
@@ -219,7 +219,7 @@ public class AndroidReferenceControl_URL {
             // The domain is taken as the characters before the separator: LEFT(11) gives
             // "example.com". With no separator, or one at position 1, the whole remainder is
             // returned.
-            if (URL_STRING.length() > ARRAY_INDEX && ARRAY_INDEX > 1) URL_STRING = ANDVC._STR.VAR_LEFT(URL_STRING, ARRAY_INDEX - 1);
+            if (URL_STRING.length() >= ARRAY_INDEX && ARRAY_INDEX > 1) URL_STRING = ANDVC._STR.VAR_LEFT(URL_STRING, ARRAY_INDEX - 1);
             return URL_STRING;
         } catch (Exception ERR) {
             ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false);
