@@ -189,7 +189,8 @@ public class AndroidReferenceControl_WindowManager {
             if(WINDOW_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || WINDOW_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 || WINDOW_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-            	|| (Build.VERSION.SDK_INT >= 18 && WINDOW_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)) {
+            	|| (Build.VERSION.SDK_INT >= 18 && WINDOW_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
+                || (WINDOW_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED && WINDOW_WIDTH > WINDOW_HEIGHT)) {
                         
                 if(RATIO_A > RATIO_B) {
                     RATIO_X = RATIO_A;
