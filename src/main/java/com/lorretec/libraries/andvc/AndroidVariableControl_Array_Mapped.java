@@ -106,7 +106,7 @@ public class AndroidVariableControl_Array_Mapped {
 							break;
 						}
 						
-						else if(!this.VAR_READ(THIS_KEYS[ARRAY_INDEX]).equals(MAPPED_ARRAY_VARIABLE.VAR_READ(COMPARED_KEYS[ARRAY_INDEX]))) {
+						else if(this.VAR_READ(THIS_KEYS[ARRAY_INDEX]) == null ? MAPPED_ARRAY_VARIABLE.VAR_READ(COMPARED_KEYS[ARRAY_INDEX]) != null : !this.VAR_READ(THIS_KEYS[ARRAY_INDEX]).equals(MAPPED_ARRAY_VARIABLE.VAR_READ(COMPARED_KEYS[ARRAY_INDEX]))) {
 							bReturn = false;
 							break;
 						}
@@ -132,7 +132,7 @@ public class AndroidVariableControl_Array_Mapped {
 		ANDVC._AV.VAR_VALIDATE_NULL(this.BINDED_MAPPED_ARRAY, "BINDED_MAPPED_ARRAY");
 		try {
 			
-			if(PARAMETER_KEY.toUpperCase() == "ARRAY_TYPE") {
+			if(PARAMETER_KEY.toUpperCase().equals("ARRAY_TYPE")) {
 				throw new RuntimeException(ANDVC._ERR.VAR_ARGUMENT_EXCEPTION_RESERVED_KEYWORD(
 						"PARAMETER_KEY",
 						"ARRAY_TYPE",
@@ -710,10 +710,10 @@ public class AndroidVariableControl_Array_Mapped {
 					ARRAY_INDEX++
 				){
 				
-				QUERY_ITEM = QUERY_SPLIT[ARRAY_INDEX].split("=");
+				QUERY_ITEM = QUERY_SPLIT[ARRAY_INDEX].split("=", -1);
 				
-				// Each item must split into exactly two parts around '='. For example, "a=b" gives
-				// 2 parts, while "a=b=c" gives 3 and "a=" gives 1, and both are rejected.
+				// Each item must split into exactly two parts around '='. For example, "a=b" and
+				// "a=" give 2 parts, while "a=b=c" gives 3 and is rejected.
 				if(QUERY_ITEM.length != 2) {
 					throw new RuntimeException(
 							ANDVC._ERR.VAR_ARGUMENT_EXCEPTION_INVALID_FORMAT(
