@@ -61,6 +61,11 @@ public class AndroidVariableControl_Encryption {
         String ENCRYPT_PASSWORD = ENCRYPT_PASSWORD_1 + ENCRYPT_PASSWORD_2 + ENCRYPT_PASSWORD_3 + ENCRYPT_PASSWORD_4;
         String RETURN_VALUE = "";
 
+        if (ENCRYPT_PASSWORD.isEmpty()) {
+            ANDVC._LOG.LOG_ERROR("ANDVC - VAR_ENCRYPT_TEXT", "ENCRYPTION PASSWORD NOT SET");
+            return RETURN_VALUE;
+        }
+
         try {
             MessageDigest SHA = MessageDigest.getInstance("SHA-256");
             SHA.update(ENCRYPT_PASSWORD.getBytes("UTF-8"));
@@ -95,6 +100,11 @@ public class AndroidVariableControl_Encryption {
     public byte[] VAR_ENCRYPT_BYTE_ARRAY(byte[] SRC_BYTE_ARRAY) {
         String ENCRYPT_PASSWORD = ENCRYPT_PASSWORD_1 + ENCRYPT_PASSWORD_2 + ENCRYPT_PASSWORD_3 + ENCRYPT_PASSWORD_4;
         byte[] RETURN_VALUE = null;
+
+        if (ENCRYPT_PASSWORD.isEmpty()) {
+            ANDVC._LOG.LOG_ERROR("ANDVC - VAR_ENCRYPT_BYTE_ARRAY", "ENCRYPTION PASSWORD NOT SET");
+            return RETURN_VALUE;
+        }
 
         try {
             MessageDigest SHA = MessageDigest.getInstance("SHA-256");
