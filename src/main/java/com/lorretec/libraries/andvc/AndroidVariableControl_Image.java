@@ -141,7 +141,7 @@ public class AndroidVariableControl_Image {
         // With KEEP_RATIO the missing side is computed in integer arithmetic, so the result
         // truncates. For example, a 400x300 source with width 200 gives a height of 300 - 300 *
         // 200 / 400 = 150, and width 800 gives 300 + 300 * 400 / 400 = 600. A requested side equal
-        // to the source side has no branch and throws.
+        // to the source side keeps the source size.
         Bitmap SCALED_BITMAP;
 
         //VALIDATE IF WE SHOULD KEEP RATIO
@@ -170,7 +170,8 @@ public class AndroidVariableControl_Image {
                 IMAGE_WIDTH = SOURCE_BITMAP.getWidth() + (SOURCE_BITMAP.getWidth() * (IMAGE_HEIGHT - SOURCE_BITMAP.getHeight()) / SOURCE_BITMAP.getHeight());
             } else {
                 //REQUESTED SIDE IS EQUAL TO THE CURRENT SIDE
-                throw new RuntimeException("Failed to compute image size into the correct ratio.");
+                IMAGE_WIDTH = SOURCE_BITMAP.getWidth();
+                IMAGE_HEIGHT = SOURCE_BITMAP.getHeight();
             }
             //SCALE BITMAP
             SCALED_BITMAP = VAR_RESIZE(SOURCE_BITMAP, IMAGE_WIDTH, IMAGE_HEIGHT);
