@@ -573,7 +573,8 @@ public class AndroidVariableControl_Numeric {
                         (NUMERIC_VAR instanceof Float) ||
                         (NUMERIC_VAR instanceof Double) ||
                         (NUMERIC_VAR instanceof BigDecimal)) {
-                    result = VAR_TO_DOUBLE(NUMERIC_VAR);
+                    result = (NUMERIC_VAR instanceof BigDecimal) ? ((BigDecimal) NUMERIC_VAR)
+                            .doubleValue() : VAR_TO_DOUBLE(NUMERIC_VAR);
                 } else if (NUMERIC_VAR instanceof Boolean) {
                     if (VAR_TO_BOOLEAN(NUMERIC_VAR)) {
                         result = 1d;
