@@ -445,6 +445,7 @@ public class Activity_HTMLScrape {
             if (!ANDVC._VAR.VAR_ISSET(DATA_READER)) {
                 DATA_SET = DATA_SET.REF_DISPOSE();
                 HTML_LOAD("", REQUEST_ID);
+                return;
             }
 
 
