@@ -691,10 +691,10 @@ public class Activity_HTML_SQL {
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t) AND ";
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t( ";
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t\t" + ANDVC.TO_STRING (ANDVC.NVALI(ANDRC._SQLI._TOOLS._FLAG.IS_NULL_NVARCHAR(PARAM_WEBPAGE_URL, true))) + " = 1 OR ";
-            // Text filters are substring matches: the value is wrapped in '%' on both sides. Any
-            // LIKE wildcard inside the value, such as the "?%=" produced by the caller, stays
-            // active.
-            SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t\t`record_webpage`.`WEBPAGE_URL` LIKE '%' || @:::PARAM_WEBPAGE_URL; || '%' ";
+            // The URL must match exactly. The other text filters are substring matches: the value
+            // is wrapped in '%' on both sides. Any LIKE wildcard inside the value, such as the
+            // "?%=" produced by the caller, stays active.
+            SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t\t`record_webpage`.`WEBPAGE_URL` = @:::PARAM_WEBPAGE_URL; ";
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t) AND ";
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t( ";
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\t\t" + ANDVC.TO_STRING (ANDVC.NVALI(ANDRC._SQLI._TOOLS._FLAG.IS_NULL_NVARCHAR(PARAM_WEBPAGE_GUID, true))) + " = 1 OR ";
@@ -750,65 +750,65 @@ public class Activity_HTML_SQL {
             // is then appended as a tie-breaker unless it is already the sort field.
             SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "ORDER BY ";
 
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_ID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_ID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_ID` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_ID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_ID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_ID` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_SERVER_ID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_SERVER_ID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_SERVER_ID` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_SERVER_ID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_SERVER_ID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_SERVER_ID` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_PARENT_ID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_PARENT_ID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_PARENT_ID` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_PARENT_ID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_PARENT_ID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_PARENT_ID` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_URL".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_URL".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_URL` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_URL".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_URL".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_URL` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_GUID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_GUID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_GUID` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_GUID".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_GUID".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_GUID` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_POST_NAME".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_NAME".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_POST_NAME` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_POST_NAME".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_NAME".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_POST_NAME` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_THUMB_URL".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_THUMB_URL".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_THUMB_URL` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_THUMB_URL".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_THUMB_URL".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_THUMB_URL` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_GIST".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_GIST".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_GIST` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_GIST".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_GIST".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_GIST` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_CONTENT".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_CONTENT".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_CONTENT` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_CONTENT".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_CONTENT".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_CONTENT` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_POST_TYPE".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_TYPE".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_POST_TYPE` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_POST_TYPE".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_TYPE".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_POST_TYPE` DESC ";
             // The timestamp columns are TEXT, so they are sorted through datetime() to get time
             // order instead of string order.
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_POST_TIMESTAMP".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_TIMESTAMP".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\tdatetime(`record_webpage`.`WEBPAGE_POST_TIMESTAMP`) ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_POST_TIMESTAMP".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_TIMESTAMP".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\tdatetime(`record_webpage`.`WEBPAGE_POST_TIMESTAMP`) DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_DL_TIMESTMP".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_DL_TIMESTMP".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\tdatetime(`record_webpage`.`WEBPAGE_DL_TIMESTMP`) ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_DL_TIMESTMP".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_DL_TIMESTMP".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + "\tdatetime(`record_webpage`.`WEBPAGE_DL_TIMESTMP`) DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_COMMENT_STATUS".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_COMMENT_STATUS".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_COMMENT_STATUS` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_COMMENT_STATUS".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_COMMENT_STATUS".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_COMMENT_STATUS` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_STATUS".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "ASC".toUpperCase())
+            if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_STATUS".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("ASC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_STATUS` ASC ";
-            else if (PARAM_ORDER_FIELD.toUpperCase() == "WEBPAGE_STATUS".toUpperCase() && PARAM_ORDER_TYPE.toUpperCase() == "DESC".toUpperCase())
+            else if (PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_STATUS".toUpperCase()) && PARAM_ORDER_TYPE.toUpperCase().equals("DESC".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + " `record_webpage`.`WEBPAGE_STATUS` DESC ";
-            if (PARAM_ORDER_FIELD.toUpperCase() != "WEBPAGE_POST_NAME".toUpperCase())
+            if (!PARAM_ORDER_FIELD.toUpperCase().equals("WEBPAGE_POST_NAME".toUpperCase()))
                 SQLITE_COMMAND_TEXT = SQLITE_COMMAND_TEXT + ", `record_webpage`.`WEBPAGE_POST_NAME`" + " ASC ";
 
             // ADD THE LIMIT-OFFSET STATEMENTS
@@ -977,7 +977,7 @@ public class Activity_HTML_SQL {
 
 
             // DETERMINE IF RECORD EXISTS
-            if (ANDVC._STR.VAR_IS_BLANK(NAME_URL))
+            if (!ANDVC._STR.VAR_IS_BLANK(NAME_URL))
             WEBPAGE_ID = GET_HTML_ID(NAME_URL);
             else
             WEBPAGE_ID = GET_HTML_ID(GUID_URL);
