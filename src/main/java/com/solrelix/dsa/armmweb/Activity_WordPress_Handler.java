@@ -617,7 +617,7 @@ public class Activity_WordPress_Handler {
             }
             for(int LIST_INDEX = 0; DT_VC_LIST.length > LIST_INDEX; LIST_INDEX++){
                 if (!ANDVC._STR.VAR_IS_BLANK(DT_VC_LIST[LIST_INDEX])) { DT_VC_LIST[LIST_INDEX] = " " + DT_VC_LIST[LIST_INDEX]; }
-                String DT_VC_LIST_CONTENT = ANDVC._STR.VAR_TEXT_BETWEEN(RESULT_STRING, "[dt_vc_list " + DT_VC_LIST[LIST_INDEX] + "]", "[/dt_vc_list]");
+                String DT_VC_LIST_CONTENT = ANDVC._STR.VAR_TEXT_BETWEEN(RESULT_STRING, "[dt_vc_list" + DT_VC_LIST[LIST_INDEX] + "]", "[/dt_vc_list]");
                 String DT_VC_LIST_RENDERED = "<div class=\"standard-number-list bullet-top\">\n" +
                         "<ul>";
                 String[] DT_VC_LIST_ITEMS = DT_VC_LIST_CONTENT.split("\n");
@@ -628,7 +628,7 @@ public class Activity_WordPress_Handler {
                 }
                 DT_VC_LIST_RENDERED += "</ul>\n" +
                         "</div>";
-                RESULT_STRING = ANDVC._STR.VAR_REPLACE(RESULT_STRING, "[dt_vc_list " + DT_VC_LIST[LIST_INDEX] + "]" + DT_VC_LIST_CONTENT + "[/dt_vc_list]", DT_VC_LIST_RENDERED);
+                RESULT_STRING = ANDVC._STR.VAR_REPLACE(RESULT_STRING, "[dt_vc_list" + DT_VC_LIST[LIST_INDEX] + "]" + DT_VC_LIST_CONTENT + "[/dt_vc_list]", DT_VC_LIST_RENDERED);
             }
 
             return (RESULT_STRING);
