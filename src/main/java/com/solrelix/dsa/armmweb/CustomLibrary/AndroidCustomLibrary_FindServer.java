@@ -57,7 +57,7 @@ public class AndroidCustomLibrary_FindServer {
             this.CACHE_CALLBACK_FUNCTION = null;
 
             // Dismissing only while showing keeps disposal valid before the task ever started.
-            if (this.PROGRESS_DIALOG.isShowing()) {
+            if (this.PROGRESS_DIALOG != null && this.PROGRESS_DIALOG.isShowing()) {
                 this.PROGRESS_DIALOG.dismiss();
             }
             this.PROGRESS_DIALOG = null;
