@@ -225,10 +225,11 @@ public class AndroidObjectControl_AdapterView {
     public void CTL_CLEAR(AdapterView ADAPTER_VIEW){
         ANDVC._AV.VAR_VALIDATE_NULL(ADAPTER_VIEW, "ADAPTER_VIEW");
         try {
-            // The view's context is cast to Activity. A view created with any other context fails
-            // here, and so does every call that reaches this method, including the first
-            // CTL_ADD_ITEM on a view without an adapter.
-            ADAPTER_VIEW.setAdapter(CTL_BUILT_ADAPTER((Activity) ADAPTER_VIEW.getContext(), new ArrayList<AndroidVariableControl_Dictionary>()));
+            // The view's activity is found through any context wrappers, as in the text
+            // validations. A view whose context leads to no activity fails here, and so does every
+            // call that reaches this method, including the first CTL_ADD_ITEM on a view without
+            // an adapter.
+            ADAPTER_VIEW.setAdapter(CTL_BUILT_ADAPTER(ANDOC.C.CTL_ACTIVITY_CONTEXT(ADAPTER_VIEW), new ArrayList<AndroidVariableControl_Dictionary>()));
         } catch (Exception ERR) {
             ANDVC._LOG.VAR_REPORT_ERROR(ERR, 0, false);
             throw ERR;

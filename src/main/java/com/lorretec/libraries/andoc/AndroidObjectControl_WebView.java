@@ -48,7 +48,7 @@ public class AndroidObjectControl_WebView
             WEB_VIEW.setWebViewClient(new WebViewClient());
 
             if (IS_FILE_CHOOSER_ENABLED) {
-                final Activity WEB_ACTIVITY = (Activity) WEB_VIEW.getContext();
+                final Activity WEB_ACTIVITY = ANDOC.C.CTL_ACTIVITY_CONTEXT(WEB_VIEW);
                 WEB_VIEW.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public boolean onShowFileChooser(WebView CALLER_VIEW, ValueCallback<Uri[]> FILE_PATH_CALLBACK, FileChooserParams FILE_CHOOSER_PARAMS) {
