@@ -4,6 +4,7 @@ import com.lorretec.libraries.andrc.ANDRC;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Fixed-capacity key/value store backed by a 250-row, 2-column Object table. Row 0 always holds
@@ -424,7 +425,7 @@ public class AndroidVariableControl_Array_Mapped {
 								&&
 								this.BINDED_MAPPED_ARRAY[ARRAY_CTR][0] instanceof String
 								&&
-								this.BINDED_MAPPED_ARRAY[ARRAY_CTR][0].toString().toUpperCase().equals(PARAMETER_KEY.toUpperCase())
+								this.BINDED_MAPPED_ARRAY[ARRAY_CTR][0].toString().toUpperCase(Locale.ROOT).equals(PARAMETER_KEY.toUpperCase(Locale.ROOT))
 							) {
 							return ARRAY_CTR;
 						}
