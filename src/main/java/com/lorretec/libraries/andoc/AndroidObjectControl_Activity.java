@@ -174,10 +174,10 @@ public class AndroidObjectControl_Activity {
 		AlarmManager ALARM_MGR = (AlarmManager) CURRENT_ACTIVITY.getSystemService(CURRENT_ACTIVITY.ALARM_SERVICE);
 		//INSTALL BROADCAST RECEIVER - Call Intent
 		Intent SRC_INTENT = new Intent(CURRENT_ACTIVITY, BORADCAST_RECEIVER_CLASS);
-		// Request code 0 and flags 0 produce the same PendingIntent that the cancel method builds
-		// for the same receiver class, so the two always refer to one alarm and a second schedule
-		// call replaces the first.
-		PendingIntent P_INTENT = PendingIntent.getBroadcast(CURRENT_ACTIVITY, 0, SRC_INTENT, 0);
+		// Request code 0 and these flags produce the same PendingIntent that the cancel method
+		// builds for the same receiver class, so the two always refer to one alarm and a second
+		// schedule call replaces the first.
+		PendingIntent P_INTENT = PendingIntent.getBroadcast(CURRENT_ACTIVITY, 0, SRC_INTENT, PendingIntent.FLAG_IMMUTABLE);
 		//Start Alarm Broadcast
 		ANDVC._LOG.LOG_INFO("ALARM SERVICE", "Attempt to load broadcast services.");
 		//From SDK 23 the alarm must be allowed to fire while idle
@@ -195,7 +195,7 @@ public class AndroidObjectControl_Activity {
 		Intent SRC_INTENT = new Intent(CURRENT_ACTIVITY, BORADCAST_RECEIVER_CLASS);
 		// The intent must match the one used when scheduling (same component, request code 0),
 		// otherwise cancel finds no alarm and nothing is stopped.
-		PendingIntent P_INTENT = PendingIntent.getBroadcast(CURRENT_ACTIVITY, 0, SRC_INTENT, 0);
+		PendingIntent P_INTENT = PendingIntent.getBroadcast(CURRENT_ACTIVITY, 0, SRC_INTENT, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager ALARM_MGR = (AlarmManager) CURRENT_ACTIVITY.getSystemService(CURRENT_ACTIVITY.ALARM_SERVICE);
 		ALARM_MGR.cancel(P_INTENT); //Stop Alarm
 	}

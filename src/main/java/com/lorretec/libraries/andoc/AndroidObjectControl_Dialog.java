@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -127,6 +128,10 @@ public class AndroidObjectControl_Dialog
         NotificationManager NOTIFY_MGR = (NotificationManager)CONTEXT_VAR.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification.Builder NOTIFY_BUILDER = new Notification.Builder(CONTEXT_VAR.getApplicationContext());
+        if (Build.VERSION.SDK_INT >= 26) {
+            NOTIFY_MGR.createNotificationChannel(new NotificationChannel("ANDRC_NOTIFICATIONS", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+            NOTIFY_BUILDER.setChannelId("ANDRC_NOTIFICATIONS");
+        }
         NOTIFY_BUILDER.setContentTitle(TITLE);
         NOTIFY_BUILDER.setContentText(BODY);
         NOTIFY_BUILDER.setSmallIcon(NOTIFY_ICON_ID);
@@ -141,7 +146,7 @@ public class AndroidObjectControl_Dialog
             // The notification id doubles as the PendingIntent request code, so different
             // notifications get separate PendingIntents. Two notifications sharing an id would
             // share one, and FLAG_UPDATE_CURRENT would overwrite its extras.
-            PendingIntent PENDING_INTENT = PendingIntent.getActivity(CONTEXT_VAR.getApplicationContext(), NOTIFICATION_INDEX, NOTIFICATION_INTENT, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent PENDING_INTENT = PendingIntent.getActivity(CONTEXT_VAR.getApplicationContext(), NOTIFICATION_INDEX, NOTIFICATION_INTENT, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NOTIFY_BUILDER.setContentIntent(PENDING_INTENT);
         }
         //==============================================================================
