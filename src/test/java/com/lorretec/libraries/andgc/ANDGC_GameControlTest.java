@@ -55,7 +55,7 @@ public class ANDGC_GameControlTest {
     }
 
     @Test
-    public void G1_FRAME_ANIMATION_AND_GAME_LOOP() {
+    public void G1_FRAME_ANIMATION_AND_GAME_LOOP() throws Exception {
         ImageView BASE = ANDOC.G.CTL_ADD_IMAGE_VIEW(STAGE, 50, 50);
         ImageView[] FRAMES = {ANDOC.G.CTL_ADD_IMAGE_VIEW(STAGE, 50, 50), ANDOC.G.CTL_ADD_IMAGE_VIEW(STAGE, 50, 50), ANDOC.G.CTL_ADD_IMAGE_VIEW(STAGE, 50, 50)};
         assertEquals(0, GAME.ANIMATE.GAME_ADD_IMAGE_TO_ANIMATION(BASE, FRAMES, 1, GAME.ANIMATE.ACTION_LOOP, 0, 0, true));
@@ -87,6 +87,13 @@ public class ANDGC_GameControlTest {
         GAME.ANIMATE.GAME_REMOVE_IMAGE_FROM_ANIMATION(BASE);
         FRAMES(3);
         assertEquals("#..", SHOWN(FRAMES));
+
+        GAME.ANIMATE.GAME_ADD_IMAGE_TO_ANIMATION(BASE, new ImageView[0], 1, GAME.ANIMATE.ACTION_LOOP, 0, 0, true);
+        Thread TICK = new Thread(GAME.ANIMATE::GAME_EXECUTE_ANIMATION);
+        TICK.setDaemon(true);
+        TICK.start();
+        TICK.join(2000);
+        assertFalse("a loop without frames ends its tick", TICK.isAlive());
     }
 
     @Test

@@ -190,6 +190,9 @@ public class ANDOC_ControlsTest {
         assertEquals("East", ANDOC._ADAPTER.CTL_ITEM_TEXT(LIST, 2));
         ANDOC._ADAPTER.CTL_REMOVE_ITEM_AT(LIST, 0);
         assertEquals("South", ANDOC._ADAPTER.CTL_ITEM_TEXT(LIST, 0));
+        ANDOC._ADAPTER.CTL_ADD_ITEM(LIST, 7, 70);
+        assertEquals("a number finds its item", "7", ANDOC._ADAPTER.CTL_SELECTED_VALUE(LIST, 7));
+        assertEquals("70", ANDOC._ADAPTER.CTL_SELECTED_TEXT(LIST, 70));
 
         JSONObject ROWS = new JSONObject("{\"JSON_COUNT\":2,\"GENDER_ID\":{\"1\":\"1\",\"2\":\"2\"},\"GENDER_DESCRIPTION\":{\"1\":\"Female\",\"2\":\"Male\"}}");
         ANDOC._ADAPTER.CTL_FILL_FROM_JSON(LIST, "ASC", ROWS.getJSONObject("GENDER_ID"), ROWS.getJSONObject("GENDER_DESCRIPTION"), false);

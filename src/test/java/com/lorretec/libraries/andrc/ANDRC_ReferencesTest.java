@@ -30,6 +30,7 @@ import com.lorretec.libraries.andvc.AndroidVariableControl_Array_Mapped;
 import com.solrelix.dsa.armmweb.R;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -183,6 +184,7 @@ public class ANDRC_ReferencesTest {
         assertEquals("http://127.0.0.1:8080/a/b", URL.REF_STRIP_QUERY("http://127.0.0.1:8080/a/b?x=1"));
         assertEquals("a b&c", URL.REF_DECODE(URL.REF_ENCODE("a b&c")));
         assertEquals("first and last characters too", "http://xn--r8jz45g.jp/%E3%83%91%E3%82%B9?%E5%80%A4=1", URL.REF_SANITIZE("http://例え.jp/パス?値=1"));
+        assertEquals("a host ending in its slash", "xn--r8jz45g.jp", URL.REF_IDN_MAPPING("http://例え.jp/"));
         String[] IMAGES = new AndroidReferenceControl_HttpScraping().REF_IMAGE_URLS("http://127.0.0.1", "<p><img src=\"/up/a.png\"/> <img src=\"http://127.0.0.1/b.jpg\"/></p>");
         assertEquals(2, IMAGES.length);
         assertTrue(IMAGES[0].endsWith("/up/a.png"));
@@ -202,6 +204,7 @@ public class ANDRC_ReferencesTest {
         assertEquals(2, ANDRC._JSON.REF_READ_ARRAY(JO, "LIST").length());
         assertTrue(ANDRC._JSON.REF_CONTAINS(JO, "TITLE"));
         assertFalse(ANDRC._JSON.REF_CONTAINS(JO, "NOPE"));
+        assertFalse("an empty list holds no key", ANDRC._JSON.REF_ISSET(new JSONArray(), "NOPE"));
         JSONObject MERGED = ANDRC._JSON.REF_MERGE(new Object[]{ANDRC._JSON.REF_READ_JSON(JO, "ID"), ANDRC._JSON.REF_READ_JSON(JO, "TITLE")}, " - ", "ASC");
         assertEquals("7 - First", ANDRC._JSON.REF_READ_STRING(MERGED, "1"));
     }
@@ -232,6 +235,8 @@ public class ANDRC_ReferencesTest {
             NAMES.append(READER.REF_GET_STRING("name")).append(";");
         }
         assertEquals("Amina;Yusuf's;", NAMES.toString());
+        READER = ANDRC._SQLI.REF_EXECUTE_DATA_SET(new AndroidReferenceControl_SQLiteCommand(DB, "SELECT id FROM people WHERE id > 9")).REF_CREATE_DATA_READER();
+        assertFalse("a read loop over no rows ends at once", READER.REF_READ());
         assertEquals(3.0, ANDRC._READER.REF_FETCH_SUM(ALL, "id"), 0);
 
         Cursor ROWS = ANDRC._SQLI.REF_EXECUTE_READER(new AndroidReferenceControl_SQLiteCommand(DB, "SELECT COUNT(*) AS N, 1700000000000 AS WIDE FROM people"));

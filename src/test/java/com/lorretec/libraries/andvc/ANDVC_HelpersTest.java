@@ -117,6 +117,8 @@ public class ANDVC_HelpersTest {
         MAP.VAR_ADD("ITEM", "rice");
         MAP.VAR_ADD("COUNT", 5);
         MAP.VAR_ADD("NOTE", "");
+        MAP.VAR_ADD("GONE", null);
+        assertTrue("a null value compares", MAP.VAR_EQUALS(MAP));
         MAP.VAR_REMOVE("COUNT");
         assertEquals("rice", MAP.VAR_READ("ITEM"));
         assertFalse(MAP.VAR_CONTAINS_KEY("COUNT"));
@@ -124,6 +126,7 @@ public class ANDVC_HelpersTest {
         assertEquals("ORDER", BACK.VAR_NAME());
         assertEquals("rice", BACK.VAR_READ("ITEM"));
         assertEquals("a blank value comes back blank", "", BACK.VAR_READ("NOTE"));
+        assertEquals("so does a null one", "", BACK.VAR_READ("GONE"));
     }
 
     @Test
@@ -135,6 +138,7 @@ public class ANDVC_HelpersTest {
         assertEquals("March 04, 2026 12:30:00 pm", D.VAR_TO_STRING(ANDVC.DVAL("2026-03-04 12:30:00"), false, true, true, false, false));
         assertEquals("March 04, 2026 12:05:00 am", D.VAR_TO_STRING(ANDVC.DVAL("2026-03-04 00:05:00"), false, true, true, false, false));
         assertEquals("2026-04-03 00:00:00", D.VAR_TO_STRING(D.VAR_DATE_VALUE("03/04/2026", "dd/MM/yyyy")));
+        assertEquals("2025-12-01 00:00:00", D.VAR_TO_STRING(D.VAR_DATE_VALUE("20251201", "yyyyMMdd")));
         assertEquals("2024-03-15 00:00:00", D.VAR_TO_STRING(ANDVC.DVAL("03/15/2024")));
         assertEquals("2023-11-30 08:15:00", D.VAR_TO_STRING(ANDVC.DVAL("11-30-2023 08:15")));
         assertEquals("2024-03-15 14:30:45", D.VAR_TO_STRING(ANDVC.DVAL("2024-03-15 02:30:45 PM")));
@@ -198,6 +202,7 @@ public class ANDVC_HelpersTest {
         assertEquals(8, SMALLER.getWidth());
         assertEquals(4, SMALLER.getHeight());
         assertEquals(20, I.VAR_RESIZE_PERCENTAGE(PICTURE, 50).getWidth());
+        assertEquals("the same width keeps the size", 20, I.VAR_RESIZE(PICTURE, 40, 0, true).getHeight());
         Bitmap BACK = I.VAR_TO_BITMAP(I.VAR_TO_BASE64(PICTURE));
         assertEquals(40, BACK.getWidth());
         assertEquals(20, BACK.getHeight());

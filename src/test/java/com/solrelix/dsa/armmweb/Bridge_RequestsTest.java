@@ -81,6 +81,16 @@ public class Bridge_RequestsTest extends App_TestHost {
     }
 
     @Test
+    public void WITH_THE_SERVER_DOWN_EVERY_QUEUED_REQUEST_GETS_ITS_ERROR() throws Exception {
+        SERVER.close();
+        List<Exception> ERRORS = new ArrayList<>();
+        ANDCUS_LOCAL.BRIDGE_SYSTEM.GENDER_GET(HOME, null, null, null, null, null, null, null, (RESPONSE, ERR, PARAMETERS) -> ERRORS.add(ERR));
+        ANDCUS_LOCAL.BRIDGE_SYSTEM.GENDER_GET(HOME, null, null, "M", null, null, null, null, (RESPONSE, ERR, PARAMETERS) -> ERRORS.add(ERR));
+        RUN_UNTIL(ANY -> ERRORS.size() == 2);
+        assertTrue(ERRORS.get(1) != null);
+    }
+
+    @Test
     public void A_WRONG_PASSWORD_IS_REFUSED() throws Exception {
         ANDCUS_LOCAL.BRIDGE_ACCOUNT.MEMBER_LOGIN(HOME, "encoder", "guess", (RESPONSE, ERR, PARAMETERS) -> ANSWERED(RESPONSE, ERR));
         RUN_UNTIL(ANY -> ANSWERS.size() == 1);

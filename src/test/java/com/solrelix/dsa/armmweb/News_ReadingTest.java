@@ -76,7 +76,8 @@ public class News_ReadingTest extends App_TestHost {
     @Test
     public void POST_IS_FETCHED_RENDERED_STORED_THEN_READ_FROM_CACHE() throws Exception {
         START_SITE(POST(21, "2026-12-10 09:00:00", "Harbour works begin", "harbour-works-begin",
-                "[vc_row][vc_column][vc_column_text]<p>Work began on Monday. See <a href=\"{SITE}/road-repairs\">the roads</a>.</p>[/vc_column_text][/vc_column][/vc_row]"));
+                "[vc_row][vc_column][vc_column_text]<p>Work began on Monday. See <a href=\"{SITE}/road-repairs\">the roads</a>.</p>[/vc_column_text][/vc_column][/vc_row]"
+                + "[dt_vc_list style=\"1\"]North pier[/dt_vc_list]"));
         LAUNCH(new Intent());
 
         CALL("OPEN_ANCHOR", SITE.SITE_URL() + "/harbour-works-begin");
@@ -84,6 +85,7 @@ public class News_ReadingTest extends App_TestHost {
         String POST = PAGE();
         assertTrue(POST.contains("Harbour works begin"));
         assertFalse(POST.contains("[vc_row]"));
+        assertTrue("a list with settings is rendered", POST.contains("<li>North pier</li>"));
         assertTrue(POST.contains("Android.CALL('OPEN_ANCHOR', '" + SITE.SITE_URL() + "/road-repairs')"));
         assertTrue(POST.contains("site-header") && POST.contains("site-footer"));
         assertEquals("1", COUNT_CONTENT_CALLS());
@@ -93,6 +95,17 @@ public class News_ReadingTest extends App_TestHost {
         CALL("OPEN_ANCHOR", SITE.SITE_URL() + "/harbour-works-begin");
         RUN_UNTIL_PAGE_HAS("Work began on Monday");
         assertEquals("the second visit reads the local cache", "1", COUNT_CONTENT_CALLS());
+    }
+
+    @Test
+    public void A_POST_WHOSE_ADDRESS_BEGINS_ANOTHERS_OPENS_ITSELF() throws Exception {
+        START_SITE();
+        LAUNCH(new Intent());
+        CACHE(7, "2026-12-07 08:00:00", "Harbour walls", "harbour-walls", "Walls gist", "<p>Walls body</p>");
+        CACHE(8, "2026-12-08 08:00:00", "Zinc harbour", "harbour", "Harbour gist", "<p>Harbour body</p>");
+        CALL("OPEN_ANCHOR", SITE.SITE_URL() + "/harbour");
+        RUN_UNTIL(ANY -> PAGE().contains(" body</p>"));
+        assertTrue(PAGE().contains("Harbour body"));
     }
 
     @Test
