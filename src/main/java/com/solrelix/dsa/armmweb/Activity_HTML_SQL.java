@@ -30,7 +30,6 @@ public class Activity_HTML_SQL {
         long INTERNAL_RETURN;
 
         // FETCH THE DATASET CONTAINING HTML DETAILS
-        ANDRC._SQLI._TOOLS.getClass();
         AndroidReferenceControl_DataSet DATA_SET = this.GET_HTML_DATA(HTML_URL);
 
         // An empty data set and a missing one are handled the same way, with the sentinel id.
@@ -42,8 +41,7 @@ public class Activity_HTML_SQL {
 
             INTERNAL_RETURN = ANDRC._READER.REF_FETCH_LONG(DATA_SET, "WEBPAGE_ID");
         } else {
-            ANDRC._SQLI._TOOLS.getClass();
-            INTERNAL_RETURN = -9223372036854700000L;
+            INTERNAL_RETURN = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
         }
 
         DATA_SET.REF_DISPOSE();
@@ -127,40 +125,29 @@ public class Activity_HTML_SQL {
         if (ANDVC._STR.VAR_CONTAINS(HTML_URL, "?p=")){
         // LOOK UP BY GUID
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_ID = -9223372036854700000L;
+            long WEBPAGE_ID = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_SERVER_ID_FROM = -9223372036854700000L;
+            long WEBPAGE_SERVER_ID_FROM = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_SERVER_ID_TO = -9223372036854700000L;
+            long WEBPAGE_SERVER_ID_TO = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_PARENT_ID_FROM = -9223372036854700000L;
+            long WEBPAGE_PARENT_ID_FROM = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_PARENT_ID_TO = -9223372036854700000L;
+            long WEBPAGE_PARENT_ID_TO = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_URL = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_URL = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
             String WEBPAGE_GUID = HTML_URL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_POST_NAME = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_POST_NAME = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_THUMB_URL = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_THUMB_URL = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_GIST = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_GIST = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_CONTENT = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_CONTENT = ANDRC._SQLI._TOOLS.FLAG_TEXT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_POST_TYPE = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_POST_TYPE = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
             Calendar WEBPAGE_POST_TIMESTAMP_FROM = null;
 
@@ -213,40 +200,29 @@ public class Activity_HTML_SQL {
 
         } else {
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_ID = -9223372036854700000L;
+            long WEBPAGE_ID = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_SERVER_ID_FROM = -9223372036854700000L;
+            long WEBPAGE_SERVER_ID_FROM = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_SERVER_ID_TO = -9223372036854700000L;
+            long WEBPAGE_SERVER_ID_TO = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_PARENT_ID_FROM = -9223372036854700000L;
+            long WEBPAGE_PARENT_ID_FROM = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            long WEBPAGE_PARENT_ID_TO = -9223372036854700000L;
+            long WEBPAGE_PARENT_ID_TO = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
             String WEBPAGE_URL = HTML_URL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_GUID = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_GUID = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_POST_NAME = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_POST_NAME = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_THUMB_URL = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_THUMB_URL = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_GIST = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_GIST = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_CONTENT = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_CONTENT = ANDRC._SQLI._TOOLS.FLAG_TEXT_NULL;
 
-            ANDRC._SQLI._TOOLS.getClass();
-            String WEBPAGE_POST_TYPE = "#RAISE_FLAG:NULL;";
+            String WEBPAGE_POST_TYPE = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
             Calendar WEBPAGE_POST_TIMESTAMP_FROM = null;
 
@@ -307,40 +283,28 @@ public class Activity_HTML_SQL {
         CUS_CREATE_DATABASE();
 
         // PREPARE VALIDATE PARAMETERS
-        ANDRC._SQLI._TOOLS.getClass();
-        long WEBPAGE_ID = -9223372036854700000L;
+        long WEBPAGE_ID = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        long WEBPAGE_SERVER_ID_FROM = -9223372036854700000L;
+        long WEBPAGE_SERVER_ID_FROM = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        long WEBPAGE_SERVER_ID_TO = -9223372036854700000L;
+        long WEBPAGE_SERVER_ID_TO = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        long WEBPAGE_PARENT_ID_FROM = -9223372036854700000L;
+        long WEBPAGE_PARENT_ID_FROM = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        long WEBPAGE_PARENT_ID_TO = -9223372036854700000L;
+        long WEBPAGE_PARENT_ID_TO = ANDRC._SQLI._TOOLS.FLAG_BIGINT_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_URL = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_URL = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_GUID = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_GUID = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_POST_NAME = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_POST_NAME = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_THUMB_URL = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_THUMB_URL = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_GIST = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_GIST = ANDRC._SQLI._TOOLS.FLAG_NVARCHAR_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
-        String WEBPAGE_CONTENT = "#RAISE_FLAG:NULL;";
+        String WEBPAGE_CONTENT = ANDRC._SQLI._TOOLS.FLAG_TEXT_NULL;
 
-        ANDRC._SQLI._TOOLS.getClass();
         String WEBPAGE_POST_TYPE = "post";
 
         Calendar WEBPAGE_POST_TIMESTAMP_FROM = null;
