@@ -53,7 +53,7 @@ try
 while (CHECK_CTR < ANIMATION_CAPACITY)
    {
    // Only the first null slot is kept, so reused slots fill from the lowest index.
-   if (FREE_SLOT < (int)0) if (GRAVITY_VIEW[CHECK_CTR] == null) FREE_SLOT = CHECK_CTR;
+   if (FREE_SLOT < 0) if (GRAVITY_VIEW[CHECK_CTR] == null) FREE_SLOT = CHECK_CTR;
 
    // A registered view returns -1 even if a free slot was seen earlier, so duplicates are rejected
    // before capacity.
@@ -62,7 +62,7 @@ while (CHECK_CTR < ANIMATION_CAPACITY)
    }
 
    // ANIMATION_CAPACITY here means every slot is taken; callers treat it as "full".
-   SLOT_RESULT = FREE_SLOT < (int)0 ? ANIMATION_CAPACITY : FREE_SLOT;
+   SLOT_RESULT = FREE_SLOT < 0 ? ANIMATION_CAPACITY : FREE_SLOT;
 }
 catch (Exception ERR) { ANDVC._LOG.LOG_ERROR("ANDGC Gravity - GAME_VALIDATE_ADDED_VIEW",ERR.toString()); }
 
@@ -236,7 +236,7 @@ else if (SET_GRAVITY_X == 0 && SET_GRAVITY_Y == 0)
 
 int ADD_INDEX = GAME_VALIDATE_ADDED_VIEW(SRC_VIEW);
 
-if (ADD_INDEX < (int)0)
+if (ADD_INDEX < 0)
    {
    ANDVC._LOG.LOG_ERROR("ANDGC GRAVITY - GAME_ADD_GRAVITY","VIEW IS ALREADY EXISTS ON GRAVITY");
    return false;

@@ -682,7 +682,7 @@ public class AndroidObjectControl_ImageView {
         }
 
         try {
-            SRC_VIEW.getBackground().mutate().setAlpha((int) ACTUAL_OPACITY);
+            SRC_VIEW.getBackground().mutate().setAlpha(ACTUAL_OPACITY);
         } catch (Exception ERR) {
             ANDVC._LOG.LOG_ERROR("ANDOC ImageView - OBJ_SET_OPACITY", ERR.toString());
             ERR.printStackTrace();

@@ -41,7 +41,7 @@ public class AndroidReferenceControl_MediaPlayer
               
               ACTIVITY_VAR.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-              Context APP_CONTEXT = (Context) ACTIVITY_VAR.getApplicationContext();
+              Context APP_CONTEXT = ACTIVITY_VAR.getApplicationContext();
               
               // A player that is loaded but not playing is reset here, so setDataSource on it
               // starts from the idle state.
