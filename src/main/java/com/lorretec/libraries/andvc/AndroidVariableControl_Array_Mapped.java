@@ -788,9 +788,8 @@ public class AndroidVariableControl_Array_Mapped {
 				
 			}
 			
-			// Returns null when the first item is ARRAY_TYPE and there are no further items... no:
-			// returns the named, otherwise empty container in that case; an empty query string
-			// fails the two-part check above.
+			// When the first item is ARRAY_TYPE and no further items follow, the named, otherwise
+			// empty container is returned; an empty query string fails the two-part check above.
 			return RESULT_ARRAY;
 			
 		} catch(final Exception ERR){
