@@ -1,6 +1,7 @@
 package com.lorretec.libraries.andrc;
 
 import com.lorretec.libraries.andvc.ANDVC;
+import com.lorretec.libraries.config.Library_Configuration;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -76,7 +77,9 @@ public class AndroidReferenceControl_HttpURLConnection {
                 HTTP_DO_STREAM = new DataOutputStream(((HttpURLConnection) HTTP_URL_CONNECTION).getOutputStream());
             } else {
                 HttpsURLConnection HTTP_URL_CONN = (HttpsURLConnection) new URL(PAGE_URL).openConnection();
-                if (IGNORE_SSL_CERTIFICATE_ERRORS) {
+                // Accepting every certificate and host is for debugging only: it also takes the
+                // library's LIB_SSL_OVERRIDE setting.
+                if (IGNORE_SSL_CERTIFICATE_ERRORS && Library_Configuration.LIB_SSL_OVERRIDE) {
                     try {
                         final TrustManager[] CUSTOM_TRUST_MANAGER = new TrustManager[]{
                                 new X509TrustManager() {

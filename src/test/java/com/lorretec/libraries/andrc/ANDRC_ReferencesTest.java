@@ -174,6 +174,35 @@ public class ANDRC_ReferencesTest {
         RUN_UNTIL(() -> LATE[2] != null);
         assertNotNull(LATE[1]);
         assertTrue(((AndroidVariableControl_Array_Mapped) LATE[2]).VAR_READ("ERROR_MESSAGE").toString().contains("imeout"));
+
+        // A self-signed certificate is refused even where the caller asks to ignore certificate
+        // errors: accepting every one takes the library's debug setting LIB_SSL_OVERRIDE as well.
+        File STORE = new File(java.nio.file.Files.createTempDirectory("tls").toFile(), "site.p12");
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "site", "-keyalg", "RSA", "-dname", "CN=localhost", "-storetype", "PKCS12", "-keystore", STORE.getPath(), "-storepass", "password").start().waitFor();
+        java.security.KeyStore KEYS = java.security.KeyStore.getInstance("PKCS12");
+        KEYS.load(new java.io.FileInputStream(STORE), "password".toCharArray());
+        javax.net.ssl.KeyManagerFactory KMF = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+        KMF.init(KEYS, "password".toCharArray());
+        javax.net.ssl.SSLContext TLS = javax.net.ssl.SSLContext.getInstance("TLS");
+        TLS.init(KMF.getKeyManagers(), null, null);
+        com.sun.net.httpserver.HttpsServer TLS_SERVER = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        TLS_SERVER.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(TLS));
+        TLS_SERVER.createContext("/", EXCHANGE -> {
+            EXCHANGE.sendResponseHeaders(200, -1);
+            EXCHANGE.close();
+        });
+        TLS_SERVER.start();
+        final Object[] UNTRUSTED = new Object[3];
+        String SELF_SIGNED = ANDRC._HTTP.REF_CREATE(ACTIVITY, "https://127.0.0.1:" + TLS_SERVER.getAddress().getPort() + "/");
+        ANDRC._HTTP.REF_CHECK_SSL_CERTIFICATES(SELF_SIGNED, false);
+        ANDRC._HTTP.REF_EXECUTE(SELF_SIGNED, (RESPONSE_STRING, ERR, DETAIL) -> {
+            UNTRUSTED[1] = ERR;
+            UNTRUSTED[2] = DETAIL;
+        });
+        RUN_UNTIL(() -> UNTRUSTED[2] != null);
+        TLS_SERVER.stop(0);
+        assertNotNull(UNTRUSTED[1]);
+        assertTrue(((AndroidVariableControl_Array_Mapped) UNTRUSTED[2]).VAR_READ("ERROR_MESSAGE").toString().contains("SSL"));
     }
 
     @Test
